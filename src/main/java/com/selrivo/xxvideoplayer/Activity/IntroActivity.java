@@ -8,9 +8,9 @@ import android.util.Log;
 
 import com.selrivo.xxvideoplayer.Activity.Slider.PageFragment1;
 import com.selrivo.xxvideoplayer.R;
-import com.selrivo.xxvideoplayer.TabViewPager.UtilsV4.FragmentPagerItem;
-import com.selrivo.xxvideoplayer.TabViewPager.UtilsV4.FragmentPagerItemAdapter;
-import com.selrivo.xxvideoplayer.TabViewPager.UtilsV4.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.selrivo.xxvideoplayer.Util.AppPrefs;
 
 import me.relex.circleindicator.CircleIndicator;
