@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_11.EleventhDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_8.EighthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
 /**
@@ -21,6 +24,15 @@ public class SelectDesignActivity extends AppCompatActivity {
         switch (Integer.parseInt(CommonArray.DesignID.trim())) {
             case 6:
                 design = SixthDesignActivity.class;
+                break;
+            case 8:
+                design = EighthDesignActivity.class;
+                break;
+            case 9:
+                design = NinthDesignActivity.class;
+                break;
+            case 11:
+                design = EleventhDesignActivity.class;
                 break;
             default:
                 break;

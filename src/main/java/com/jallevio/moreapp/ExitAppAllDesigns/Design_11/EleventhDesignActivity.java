@@ -199,9 +199,9 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
             startActivity(intent);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
         } else if (id == R.id.LL_Top10) {
-            // This card sends "Top Apps", while the menu's Top 10 item sends "Top 10". The two
-            // strings differ as written.
-            CommonArray.D2BottomMenu = "Top Apps";
+            // Sends "Top 10", as the menu's Top 10 item does; the detail screen loads its top 10
+            // list for it.
+            CommonArray.D2BottomMenu = "Top 10";
             Intent intent = new Intent(EleventhDesignActivity.this, EleventhDesignDetailActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
