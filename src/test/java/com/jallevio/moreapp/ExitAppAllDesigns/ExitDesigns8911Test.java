@@ -119,7 +119,7 @@ public class ExitDesigns8911Test {
         tags.getChildAt(1).findViewById(R.id.txtInstall).performClick();
         Activity tag = next(screen, EleventhTagDetailActivity.class);
         assertEquals("Tools", text(tag.findViewById(R.id.txtTitle)));
-        installFirstRow(tag, 2); // App 1 and App 3 carry tag 2
+        installFirstRow(tag, 3); // App 1, App 3 and the account-wise App 4 carry tag 2
     }
 
     @Test
