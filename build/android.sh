@@ -28,10 +28,12 @@ for file in "$target"/aar/*.aar; do
     fi
 done
 
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$gen" -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
-    -A "$root/src/main/assets" --extra-packages "$packages" \
+    "${assets[@]}" --extra-packages "$packages" \
     -I "$framework" -F "$target/resources.ap_"
 echo "android_resource_apk=$target/resources.ap_" > "$classes/com/android/tools/test_config.properties"
 
