@@ -26,7 +26,7 @@ import com.selrivo.xxvideoplayer.Util.AllAdsKeyPlace;
 import com.selrivo.xxvideoplayer.Util.AppPrefs;
 import com.selrivo.xxvideoplayer.Util.CommonAds;
 import com.selrivo.xxvideoplayer.Util.ConnectionDetector;
-import com.selrivo.xxvideoplayer.VIDEO.activity.presenter.VideoListingActivity;
+import com.selrivo.xxvideoplayer.Activity.VideoActivity;
 
 /**
  * Home screen with start, more-apps and rate-us buttons. Back goes to an exit design screen when
@@ -137,7 +137,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.imgStart: {
 
                 if (isReadStorageAllowed()) {
-                    ANAMInterstitialAd.ChangeActivity(DefaultActivity.this,VideoListingActivity.class,"False");
+                    ANAMInterstitialAd.ChangeActivity(DefaultActivity.this,VideoActivity.class,"False");
                     //If permission is already granted then opening the video list
                     //Exiting the method with return
                     return;
@@ -218,7 +218,7 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 //Opening the video list
-                ANAMInterstitialAd.ChangeActivity(DefaultActivity.this,VideoListingActivity.class,"False");
+                ANAMInterstitialAd.ChangeActivity(DefaultActivity.this,VideoActivity.class,"False");
 
                     } else {
                 //Displaying a toast if permission is not granted

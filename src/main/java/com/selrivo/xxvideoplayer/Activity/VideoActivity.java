@@ -10,6 +10,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.facebook.FacebookSdk;
@@ -24,6 +26,7 @@ import com.selrivo.xxvideoplayer.VIDEO.activity.presenter.VideoUserInteraction;
 import com.selrivo.xxvideoplayer.VIDEO.activity.presenter.manager.VideoListManager;
 import com.selrivo.xxvideoplayer.VIDEO.activity.presenter.manager.VideoListManagerImpl;
 import com.selrivo.xxvideoplayer.VIDEO.activity.presenter.manager.pojo.VideoListInfo;
+import com.selrivo.xxvideoplayer.VIDEO.activity.views.ViewMvpSearch;
 import com.selrivo.xxvideoplayer.VIDEO.activity.views.VideoListingViewImpl;
 import com.selrivo.xxvideoplayer.VIDEO.swipetabfragments.ListFragement.presenter.ListFragmentImpl;
 import com.selrivo.xxvideoplayer.VIDEO.swipetabfragments.SavedListFragment.presenter.SavedListFragmentImpl;
@@ -87,6 +90,8 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
         getSupportActionBar().setTitle("All Video");
 
         appPrefs = new AppPrefs(VideoActivity.this);
+        // RecentMaster must exist before the first play is recorded
+        new SettingDatabaseAdapter(VideoActivity.this).createDatabase();
 
         FacebookSdk.sdkInitialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
@@ -117,6 +122,31 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
                 finish();
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.video_menu, menu);
+        mVideoListingViewImpl.AddSearchBar(menu.findItem(R.id.action_search));
+        // a query filters the lists from the last update; an empty query shows them all again
+        mVideoListingViewImpl.SetSearchListener(new ViewMvpSearch.SearchVideo() {
+            @Override
+            public void onVideoSearched(String query) {
+                mSearchText = query;
+                mIsInSearchMode = query.length() > 0;
+                onVideoListUpdate(mVideoListInfo);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_recent) {
+            ANAMInterstitialAd.ChangeActivity(VideoActivity.this, RecentPlayedActivity.class, "false");
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     //callback when the list of videos is updated
