@@ -1,0 +1,185 @@
+package com.selrivo.xxvideoplayer.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jallevio.moreapp.InterstitialAdsDesign.D06InterstitialAds;
+import com.jallevio.moreapp.PromoApps;
+import com.jallevio.moreapp.SelectDesignActivity;
+import com.jallevio.moreapp.utils.CommonArray;
+import com.selrivo.xxvideoplayer.R;
+import com.selrivo.xxvideoplayer.Util.ANAMInterstitialAd;
+import com.selrivo.xxvideoplayer.Util.AllAdsKeyPlace;
+import com.selrivo.xxvideoplayer.Util.AppPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs 1-4: the intro, the ad chain of SplashActivity1, the skip screen and the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshProcess() throws Exception {
+        // A new process: the interstitial helper's static state starts unset.
+        Field loaded = ANAMInterstitialAd.class.getDeclaredField("LoadedFlag");
+        loaded.setAccessible(true);
+        loaded.setBoolean(null, false);
+        ANAMInterstitialAd.RequestFlag = false;
+        AllAdsKeyPlace.AdsCounter = 0;
+        // A tap on an app would run UpdateViews' network check: none runs here.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        PromoApps.clear(ctx);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void firstRunShowsTheIntroAndLaterStartsSkipIt() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        ViewPager pager = intro.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        intro.findViewById(R.id.RL_download).performClick();
+        next(intro, SplashActivity.class);
+        assertTrue(intro.isFinishing());
+        assertEquals("false", new AppPrefs(ctx).getIsFirstTimeLoading());
+
+        IntroActivity again = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        next(again, SplashActivity.class);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void adsAnsweringNothingLeadToSkipOrToTheHouseInterstitial() {
+        SplashActivity1 splash = Robolectric.buildActivity(SplashActivity1.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // Facebook, then AdMob fail; no apps
+        next(splash, SkipActivity.class);
+
+        PromoApps.fill(ctx, 4);
+        splash = Robolectric.buildActivity(SplashActivity1.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof D06InterstitialAds && dialog.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        dialog.findViewById(com.jallevio.moreapp.R.id.ImgClose).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        next(splash, SkipActivity.class);
+    }
+
+    @Test
+    public void skipShowsTheDesignWithAppsAndGoesHome() {
+        SkipActivity empty = Robolectric.buildActivity(SkipActivity.class).setup().get();
+        next(empty, DefaultActivity.class);
+
+        PromoApps.fill(ctx, 4);
+        SkipActivity skip = Robolectric.buildActivity(SkipActivity.class).setup().get();
+        idle();
+        assertEquals(1, ((ViewGroup) skip.findViewById(R.id.nativeAdContainer)).getChildCount());
+        ViewGroup design = skip.findViewById(R.id.nativeAdContainer1);
+        assertEquals(1, design.getChildCount());
+        assertNull(shadowOf(skip).getNextStartedActivity());
+
+        skip.onBackPressed();
+        next(skip, SelectDesignActivity.class);
+        assertEquals("ExitApp", CommonArray.DesignType);
+
+        // The ad helper shows the house interstitial before it moves on.
+        design.findViewById(com.jallevio.moreapp.R.id.txtSkip).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof D06InterstitialAds && dialog.isShowing());
+        dialog.findViewById(com.jallevio.moreapp.R.id.ImgClose).performClick();
+        next(skip, DefaultActivity.class);
+        assertTrue(skip.isFinishing());
+    }
+
+    @Test
+    public void homeWithAppsPlacesAdsAndOpensDesignSix() {
+        PromoApps.fill(ctx, 5);
+        DefaultActivity home = Robolectric.buildActivity(DefaultActivity.class).setup().get();
+        assertEquals(View.GONE, home.findViewById(R.id.imgAds).getVisibility());
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.BannerContainer)).getChildCount());
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.adViewContainer)).getChildCount());
+
+        home.findViewById(R.id.imgMore).performClick();
+        next(home, SelectDesignActivity.class);
+        assertEquals("6", CommonArray.DesignID);
+        assertEquals("MoreApp", CommonArray.DesignType);
+
+        home.onBackPressed();
+        next(home, SelectDesignActivity.class);
+        assertEquals("ExitApp", CommonArray.DesignType);
+        assertTrue(!home.isFinishing());
+
+        home.findViewById(R.id.imgRateUs).performClick();
+        assertEquals("market://details?id=com.selrivo.xxvideoplayer",
+                shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void homeWithoutAppsSearchesTheStoreAndBackCloses() {
+        DefaultActivity home = Robolectric.buildActivity(DefaultActivity.class).setup().get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.imgAds).getVisibility());
+        home.findViewById(R.id.imgMore).performClick();
+        assertEquals("market://search?q=com.selrivo", shadowOf(home).getNextStartedActivity().getDataString());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void startAsksForStorageAndOpensTheVideosOnlyWhenGranted() {
+        DefaultActivity home = Robolectric.buildActivity(DefaultActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.imgStart).performClick();
+        assertEquals(23, shadowOf(home).getLastRequestedPermission().requestCode);
+        shadowOf(home).getNextStartedActivity(); // the system's permission screen
+
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        home.onRequestPermissionsResult(23, permissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Oops you just denied the permission", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        home.onRequestPermissionsResult(23, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        next(home, VideoActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        home.findViewById(R.id.imgStart).performClick();
+        next(home, VideoActivity.class);
+    }
+}
