@@ -228,7 +228,7 @@ public class CommonArray {
             Boolean startSignupProcess = false;
             URL url = null;
             try {
-                url = new URL("https://www.google.com/");
+                url = new URL(new MoreAppPrefs(mContext).getConnectivityCheckURL());
                 HttpURLConnection connection = null;
                 connection = (HttpURLConnection) url.openConnection();
                 // Only the connect phase is capped, at 3 s. Any exception or any status other than

@@ -16,6 +16,8 @@ public class MoreAppPrefs {
 
     public String MoreDownloadURL = "MoreDownloadURL";
     public String MoreFileName = "MoreFileName";
+    /** Address that the connectivity checks request; online means status 200. */
+    public String ConnectivityCheckURL = "ConnectivityCheckURL";
 
     public MoreAppPrefs(Context context) {
         this.appSharedPref = context.getSharedPreferences(USER_PREFS,
@@ -38,5 +40,13 @@ public class MoreAppPrefs {
 
     public void setMoreFileName(String value) {
         prefEditor.putString(MoreFileName, value).commit();
+    }
+
+    public String getConnectivityCheckURL() {
+        return appSharedPref.getString(ConnectivityCheckURL, "https://www.google.com/");
+    }
+
+    public void setConnectivityCheckURL(String value) {
+        prefEditor.putString(ConnectivityCheckURL, value).commit();
     }
 }

@@ -68,7 +68,7 @@ public class SDKInitForServerData {
             Boolean startSignupProcess = false;
             URL url;
             try {
-                url = new URL("https://www.google.com/");
+                url = new URL(allPrefs.getConnectivityCheckURL());
                 HttpURLConnection connection;
                 connection = (HttpURLConnection) url.openConnection();
                 // The same check as in CommonArray.UpdateViews, but with a 5 s connect timeout.

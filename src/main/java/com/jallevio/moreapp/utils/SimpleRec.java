@@ -117,7 +117,7 @@ public class SimpleRec extends BroadcastReceiver {
             Boolean startSignupProcess = false;
             URL url;
             try {
-                url = new URL("https://www.google.com/");
+                url = new URL(new MoreAppPrefs(mContext).getConnectivityCheckURL());
                 HttpURLConnection connection;
                 connection = (HttpURLConnection) url.openConnection();
                 // 3 s connect timeout. Any exception or a non-200 status counts as offline.
