@@ -11,11 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 import com.jallevio.moreapp.Beans.AllHotAppDataBens;
 import com.jallevio.moreapp.MoreAppDownloadService;
+import com.jallevio.moreapp.MainLooper;
 import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
 import com.jallevio.moreapp.server.MoreAppsServer;
@@ -34,7 +34,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 8 and 9: the more-apps download into the database, and the view and download reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,24 +73,15 @@ public class MoreAppsDataTest {
         CommonArray.ImageURl = server.baseUrl();
     }
 
-    /** AsyncTask and Volley work on real threads and deliver to the paused main looper. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void sdkInitDownloadsThePromotedAppsIntoTheDatabase() throws Exception {
         CommonArray.ImageURl = "";
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new SDKInitForServerData(activity, APP, "59");
-        await(() -> shadowOf(app).peekNextStartedService() != null);
+        MainLooper.idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
         MoreAppDownloadService service = Robolectric.buildService(MoreAppDownloadService.class,
                 shadowOf(app).getNextStartedService()).create().get();
-        await(() -> shadowOf(service).isStoppedBySelf());
+        MainLooper.idleUntil(() -> shadowOf(service).isStoppedBySelf());
 
         assertEquals(server.baseUrl(), CommonArray.ImageURl);
         // The catalog's 10 apps less the caller; account 59 holds 5 apps with the caller.
@@ -113,7 +103,7 @@ public class MoreAppsDataTest {
         PromoApps.fill(app, 3);
         serve(MoreAppsServer.start(0, "{\"apps\": [], \"tags\": []}"));
         MoreAppDownloadService service = Robolectric.buildService(MoreAppDownloadService.class).create().get();
-        await(() -> shadowOf(service).isStoppedBySelf());
+        MainLooper.idleUntil(() -> shadowOf(service).isStoppedBySelf());
 
         assertEquals(0, db.getRecordFoundOrNot());
         assertEquals(0, db.getAllTags().size());
@@ -135,7 +125,7 @@ public class MoreAppsDataTest {
         new MoreAppPrefs(app).setMoreDownloadURL("http://127.0.0.1:" + bad.getAddress().getPort());
         try {
             Robolectric.buildService(MoreAppDownloadService.class).create();
-            await(() -> db.getRecordFoundOrNot() == 0);
+            MainLooper.idleUntil(() -> db.getRecordFoundOrNot() == 0);
         } finally {
             bad.stop(0);
         }
@@ -149,7 +139,7 @@ public class MoreAppsDataTest {
         int views = server.views("6");
         int downloads = server.downloads("6");
         new CommonArray.UpdateViews("6", PUZZLE, app).execute();
-        await(() -> server.views("6") == views + 1);
+        MainLooper.idleUntil(() -> server.views("6") == views + 1);
         assertEquals("6", db.getAppIdFromPackageName(PUZZLE));
 
         PackageInfo installed = new PackageInfo();
@@ -161,7 +151,7 @@ public class MoreAppsDataTest {
         List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(added, 0);
         assertEquals(SimpleRec.class.getName(), receivers.get(0).activityInfo.name);
         new SimpleRec().onReceive(app, added);
-        await(() -> db.getDownloadMasterSize() == 0);
+        MainLooper.idleUntil(() -> db.getDownloadMasterSize() == 0);
         assertEquals(downloads + 1, server.downloads("6"));
     }
 
@@ -176,7 +166,7 @@ public class MoreAppsDataTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new SDKInitForServerData(activity, APP, "59");
         new CommonArray.UpdateViews("6", PUZZLE, app).execute();
-        await(() -> ShadowToast.shownToastCount() == 2);
+        MainLooper.idleUntil(() -> ShadowToast.shownToastCount() == 2);
 
         assertEquals("Check Your Internet Connection...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());

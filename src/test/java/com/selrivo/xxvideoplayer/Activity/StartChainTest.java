@@ -18,9 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jallevio.moreapp.InterstitialAdsDesign.D06InterstitialAds;
+import com.jallevio.moreapp.MainLooper;
+import com.jallevio.moreapp.MoreAppDownloadService;
 import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.SelectDesignActivity;
+import com.jallevio.moreapp.server.MoreAppsServer;
 import com.jallevio.moreapp.utils.CommonArray;
+import com.jallevio.moreapp.utils.MoreAppPrefs;
 import com.selrivo.xxvideoplayer.R;
 import com.selrivo.xxvideoplayer.Util.ANAMInterstitialAd;
 import com.selrivo.xxvideoplayer.Util.AllAdsKeyPlace;
@@ -34,13 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1-4: the intro, the ad chain of SplashActivity1, the skip screen and the home screen. */
+/** Jobs 1-4: the intro, the splash with the more-apps SDK, the ad chain of SplashActivity1, the skip screen and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
@@ -54,8 +57,6 @@ public class StartChainTest {
         loaded.setBoolean(null, false);
         ANAMInterstitialAd.RequestFlag = false;
         AllAdsKeyPlace.AdsCounter = 0;
-        // A tap on an app would run UpdateViews' network check: none runs here.
-        ShadowPausedAsyncTask.overrideExecutor(task -> { });
         PromoApps.clear(ctx);
     }
 
@@ -84,6 +85,27 @@ public class StartChainTest {
         IntroActivity again = Robolectric.buildActivity(IntroActivity.class).setup().get();
         next(again, SplashActivity.class);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void splashStartsTheMoreAppsSdkAndOpensTheAdSplash() throws Exception {
+        MoreAppsServer server = MoreAppsServer.start(0);
+        try {
+            MoreAppPrefs prefs = new MoreAppPrefs(ctx);
+            prefs.setMoreDownloadURL(server.baseUrl());
+            prefs.setMoreFileName(MoreAppsServer.FILE_NAME);
+            prefs.setConnectivityCheckURL(server.baseUrl() + "/");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals("59", CommonArray.DAID);
+            MainLooper.idleUntil(() -> shadowOf(splash).peekNextStartedService() != null);
+            assertEquals(MoreAppDownloadService.class.getName(),
+                    shadowOf(splash).getNextStartedService().getComponent().getClassName());
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            next(splash, SplashActivity1.class);
+            assertTrue(splash.isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
