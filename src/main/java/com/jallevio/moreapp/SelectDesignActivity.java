@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_1.FirstDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_2.SecondDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.ThirdDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
@@ -19,6 +22,15 @@ public class SelectDesignActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Class<?> design = null;
         switch (Integer.parseInt(CommonArray.DesignID.trim())) {
+            case 1:
+                design = FirstDesignActivity.class;
+                break;
+            case 2:
+                design = SecondDesignActivity.class;
+                break;
+            case 3:
+                design = ThirdDesignActivity.class;
+                break;
             case 6:
                 design = SixthDesignActivity.class;
                 break;

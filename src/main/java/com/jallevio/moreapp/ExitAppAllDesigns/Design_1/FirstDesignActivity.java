@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jallevio.moreapp.Beans.AllHotAppDataBens;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
-import com.jallevio.moreapp.library.RippleBackground;
+import com.skyfishjy.library.RippleBackground;
 import com.jallevio.moreapp.utils.CommonArray;
 
 import java.util.ArrayList;
@@ -114,9 +114,9 @@ public class FirstDesignActivity extends AppCompatActivity implements View.OnCli
         txtAppName.setSelected(true);
         txtShortDesc.setSelected(true);
 
-        // Short lists are replaced by whatever getAssestImageArray returns for a count of 4.
-        if(allHotAppDataBens.size()<4){
-            allHotAppDataBens=CommonArray.getAssestImageArray(4,allHotAppDataBens);
+        // Short lists are padded to the 5 entries read below.
+        if(allHotAppDataBens.size()<5){
+            allHotAppDataBens=CommonArray.getAssestImageArray(5,allHotAppDataBens);
         }
 
         // Indexes 0 to 4 are read here and again in onClick, with the same index per view.

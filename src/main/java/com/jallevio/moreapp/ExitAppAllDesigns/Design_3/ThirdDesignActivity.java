@@ -15,10 +15,10 @@ import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.Fragments.SpecialFragment
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.Fragments.Top10Fragment;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.Fragments.TrandingFragment;
 import com.jallevio.moreapp.R;
-import com.jallevio.moreapp.TabViewPager.SmartTabLayout;
-import com.jallevio.moreapp.TabViewPager.UtilsV4.FragmentPagerItem;
-import com.jallevio.moreapp.TabViewPager.UtilsV4.FragmentPagerItemAdapter;
-import com.jallevio.moreapp.TabViewPager.UtilsV4.FragmentPagerItems;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.jallevio.moreapp.utils.CommonArray;
 
 /**
