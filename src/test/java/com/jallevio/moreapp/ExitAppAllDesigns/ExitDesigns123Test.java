@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.SelectDesignActivity;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
 import com.jallevio.moreapp.utils.CommonArray;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,10 +102,15 @@ public class ExitDesigns123Test {
     @Test
     public void design3ShowsAppsTabsAndItsMenuScreens() {
         Activity design = open("3", "MoreApp");
-        View special = design.findViewById(R.id.viewpager);
-        assertShowsApps(special);
         install(design, R.id.LL_ad1);
-        installRow(design, R.id.viewPager);
+        ViewPager tabs = design.findViewById(R.id.viewpager);
+        for (int tab = 0; tab < 3; tab++) { // SPECIAL, TOP 10, TRENDING
+            tabs.setCurrentItem(tab, false);
+            idle();
+            View page = ((FragmentPagerItemAdapter) tabs.getAdapter()).getPage(tab).getView();
+            assertShowsApps(page);
+            installRow(design, page.findViewById(R.id.viewPager));
+        }
         menu(design, R.id.LL_Trending, ThirdDetailActivity.class, "Trending");
         menu(design, R.id.LL_NewRelease, ThirdDetailGridActivity.class, "New Release");
         Activity all = next(design, R.id.ImgBack, ThirdMenuDetailActivity.class);
@@ -159,7 +166,10 @@ public class ExitDesigns123Test {
     }
 
     private void installRow(Activity activity, int list) {
-        RecyclerView rows = activity.findViewById(list);
+        installRow(activity, (RecyclerView) activity.findViewById(list));
+    }
+
+    private void installRow(Activity activity, RecyclerView rows) {
         assertTrue(rows.getChildCount() > 0);
         View row = rows.getChildAt(0);
         installView(activity, row.isClickable() ? row : row.findViewById(R.id.LL_Main));
@@ -182,8 +192,11 @@ public class ExitDesigns123Test {
 
         Activity stay = open(designId, "ExitApp");
         Dialog dialog = back(stay);
+        View overlay = stay.findViewById(R.id.RL_Dialog); // designs 2 and 3 dim the screen meanwhile
+        assertTrue(overlay == null || overlay.getVisibility() == View.VISIBLE);
         dialog.findViewById(no).performClick();
         assertTrue(stay.isFinishing());
+        assertTrue(overlay == null || overlay.getVisibility() == View.GONE);
 
         Activity quit = open(designId, "ExitApp");
         View yesControl = back(quit).findViewById(yes);
