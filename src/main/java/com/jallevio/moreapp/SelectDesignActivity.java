@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.FourthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_5.FifthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_7.SeventhDesignActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
 /**
@@ -19,8 +22,17 @@ public class SelectDesignActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Class<?> design = null;
         switch (Integer.parseInt(CommonArray.DesignID.trim())) {
+            case 4:
+                design = FourthDesignActivity.class;
+                break;
+            case 5:
+                design = FifthDesignActivity.class;
+                break;
             case 6:
                 design = SixthDesignActivity.class;
+                break;
+            case 7:
+                design = SeventhDesignActivity.class;
                 break;
             default:
                 break;

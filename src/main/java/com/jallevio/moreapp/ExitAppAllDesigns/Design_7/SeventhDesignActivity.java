@@ -607,7 +607,7 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
                 holder.imgback.setImageBitmap(CommonArray.getBitmapFromAsset(context,arrayList.get(position)));
                 holder.ImgView.setImageBitmap(CommonArray.getBitmapFromAsset(context,"d7/4.webp"));
                 holder.txtAppName.setText(allHotAppDataBens.get(position).getAppName());
-                holder.txtAppDesc.setText(allHotAppDataBens.get(position).getAppName());
+                holder.txtAppDesc.setText(allHotAppDataBens.get(position).getShortDiscription());
 
                 holder.LL_Main.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -48,7 +48,7 @@ public class PatternDetailFragment extends AppCompatActivity
         allHotAppDataBens = new ArrayList<>();
         // The category string picks which query fills the list. Any string not matched falls
         // through to the final branch.
-        if (CommonArray.D4CatName.equals("Top 10"))
+        if (CommonArray.D4CatName.equals("Top 10 Collections"))
         {
             allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotAppsRandom10());
         }
@@ -56,7 +56,7 @@ public class PatternDetailFragment extends AppCompatActivity
         {
             allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotAppsRandom35());
         }
-        else if (CommonArray.D4CatName.equals("New Release"))
+        else if (CommonArray.D4CatName.equals("Trending"))
         {
             allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotAppsRandom20());
         }
