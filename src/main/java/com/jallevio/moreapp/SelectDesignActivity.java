@@ -7,7 +7,10 @@ import android.support.v7.app.AppCompatActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_1.FirstDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_2.SecondDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.ThirdDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.FourthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_5.FifthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_7.SeventhDesignActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
 /**
@@ -31,8 +34,17 @@ public class SelectDesignActivity extends AppCompatActivity {
             case 3:
                 design = ThirdDesignActivity.class;
                 break;
+            case 4:
+                design = FourthDesignActivity.class;
+                break;
+            case 5:
+                design = FifthDesignActivity.class;
+                break;
             case 6:
                 design = SixthDesignActivity.class;
+                break;
+            case 7:
+                design = SeventhDesignActivity.class;
                 break;
             default:
                 break;
