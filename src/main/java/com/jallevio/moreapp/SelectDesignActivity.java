@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_17.SeventeenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_18.EighteenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
@@ -21,6 +23,12 @@ public class SelectDesignActivity extends AppCompatActivity {
         switch (Integer.parseInt(CommonArray.DesignID.trim())) {
             case 6:
                 design = SixthDesignActivity.class;
+                break;
+            case 17:
+                design = SeventeenthDesignActivity.class;
+                break;
+            case 18:
+                design = EighteenthDesignActivity.class;
                 break;
             default:
                 break;

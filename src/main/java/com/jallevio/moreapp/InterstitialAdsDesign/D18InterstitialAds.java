@@ -139,7 +139,7 @@ public class D18InterstitialAds extends Dialog{
         ImgStarts1.setImageBitmap(CommonArray.getBitmapFromAsset(getContext(),"d18/star.webp"));
         ImgClose.setImageBitmap(CommonArray.getBitmapFromAsset(getContext(),"d18/i_ads_close.webp"));
 
-        // The header reads index 0 and the adapter binds indices 0 and 1. A list shorter than 3
+        // The header reads index 0 and the adapter binds indices 1 and 2. A list shorter than 3
         // from the database is therefore passed to CommonArray to get 3 entries before any get
         // call.
         if (arrayList.size()<3)
@@ -173,7 +173,7 @@ public class D18InterstitialAds extends Dialog{
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView_cat.setLayoutManager(linearLayoutManager);
-        D2DetailAdapter moreAppBannerAdapter = new D2DetailAdapter(arrayList,mContext);
+        D2DetailAdapter moreAppBannerAdapter = new D2DetailAdapter(new ArrayList<>(arrayList.subList(1, arrayList.size())),mContext);
         recyclerView_cat.setAdapter(moreAppBannerAdapter);
     }
 

@@ -572,8 +572,8 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
     public void onClick(View v) {
         int id = v.getId();
         // Each entry stores its section label in CommonArray.D2BottomMenu before the next screen
-        // starts. Top Chart, Trending, All Apps and More Apps open the list screen; Top 10 and Hot
-        // Apps open the grid screen.
+        // starts. Top Chart, New Release, All Apps and More Apps open the list screen; Top 10 and
+        // Hot Apps open the grid screen.
         if (id == R.id.LL_TopChart) {
             CommonArray.D2BottomMenu = "Top Chart";
             Intent intent = new Intent(EighteenthDesignActivity.this, EighteenthDesignDetailActivity.class);
@@ -585,7 +585,7 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
             startActivity(intent1);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
         } else if (id == R.id.LL_NewRelease) {
-            CommonArray.D2BottomMenu = "Trending";
+            CommonArray.D2BottomMenu = "New Release";
             Intent intent3 = new Intent(EighteenthDesignActivity.this, EighteenthDesignDetailActivity.class);
             startActivity(intent3);
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
