@@ -11,6 +11,8 @@ import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.FourthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_5.FifthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_7.SeventhDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_17.SeventeenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_18.EighteenthDesignActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
 /**
@@ -45,6 +47,12 @@ public class SelectDesignActivity extends AppCompatActivity {
                 break;
             case 7:
                 design = SeventhDesignActivity.class;
+                break;
+            case 17:
+                design = SeventeenthDesignActivity.class;
+                break;
+            case 18:
+                design = EighteenthDesignActivity.class;
                 break;
             default:
                 break;
