@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_19.NineteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_20.TwentiethDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
@@ -21,6 +23,12 @@ public class SelectDesignActivity extends AppCompatActivity {
         switch (Integer.parseInt(CommonArray.DesignID.trim())) {
             case 6:
                 design = SixthDesignActivity.class;
+                break;
+            case 19:
+                design = NineteenthDesignActivity.class;
+                break;
+            case 20:
+                design = TwentiethDesignActivity.class;
                 break;
             default:
                 break;

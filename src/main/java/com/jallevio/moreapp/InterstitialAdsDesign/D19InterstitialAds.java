@@ -156,9 +156,8 @@ public class D19InterstitialAds extends Dialog {
         txtAppName1.setText(arrayList.get(0).getAppName());
         txtDownloads1.setText(arrayList.get(0).getDownloads() + "+");
         txtAppName2.setText(arrayList.get(1).getAppName());
-        // The second slot shows the views count, while the first shows downloads. Both are
-        // suffixed with "+".
-        txtDownloads2.setText(arrayList.get(1).getViews() + "+");
+        // Like the first slot, the second shows its downloads count, suffixed with "+".
+        txtDownloads2.setText(arrayList.get(1).getDownloads() + "+");
 
 
         // An empty primary logo falls back to getLogo(). Both paths prefix CommonArray.ImageURl

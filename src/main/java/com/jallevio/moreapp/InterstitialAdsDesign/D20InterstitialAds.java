@@ -26,7 +26,7 @@ import com.jallevio.moreapp.Dialog.LibAnimationLoader;
 import com.jallevio.moreapp.Dialog.LibDisplayUtil;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
-import com.jallevio.moreapp.circleindicator.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 import com.jallevio.moreapp.utils.CommonArray;
 
 import java.util.ArrayList;
