@@ -3,13 +3,11 @@ package com.jallevio.moreapp.ExitAppAllDesigns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -37,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.security.Permission;
-
 /** Exit / more-apps designs 19 and 20, started through SelectDesignActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDesigns1920Test {
@@ -64,7 +60,7 @@ public class ExitDesigns1920Test {
         category(screen, R.id.LL_TopChart, NineteenthDesignDetailActivity.class, "Top Chart", 12);
         category(screen, R.id.LL_Trending, NineteenthDesignDetailGridActivity.class, "Trending", 12);
         shadowOf(screen).clickMenuItem(R.id.action_Top10);
-        checkList(next(screen, NineteenthDesignDetailGridActivity.class), "Top 10", 10);
+        checkList(ExitDesigns6Test.next(screen, NineteenthDesignDetailGridActivity.class), "Top 10", 10);
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
@@ -83,7 +79,7 @@ public class ExitDesigns1920Test {
         category(screen, R.id.LL_Trending, TwentiethDesignDetailActivity.class, "Trending", 12);
         category(screen, R.id.LL_NewRelease, TwentiethDesignDetailGridActivity.class, "New Release", 12);
         shadowOf(screen).clickMenuItem(R.id.action_Top10);
-        checkList(next(screen, TwentiethDesignDetailActivity.class), "Top 10", 10);
+        checkList(ExitDesigns6Test.next(screen, TwentiethDesignDetailActivity.class), "Top 10", 10);
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
@@ -107,7 +103,7 @@ public class ExitDesigns1920Test {
     private Activity start(String id, String type, Class<? extends Activity> cls) {
         CommonArray.DesignID = id;
         CommonArray.DesignType = type;
-        Activity screen = next(Robolectric.buildActivity(SelectDesignActivity.class).setup().get(), cls);
+        Activity screen = ExitDesigns6Test.next(Robolectric.buildActivity(SelectDesignActivity.class).setup().get(), cls);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
@@ -115,7 +111,7 @@ public class ExitDesigns1920Test {
     /** A tile opens its screen, titled with the category and listing its apps. */
     private static void category(Activity screen, int tile, Class<? extends Activity> cls, String title, int count) {
         screen.findViewById(tile).performClick();
-        checkList(next(screen, cls), title, count);
+        checkList(ExitDesigns6Test.next(screen, cls), title, count);
     }
 
     private static void checkList(Activity list, String title, int count) {
@@ -142,32 +138,7 @@ public class ExitDesigns1920Test {
         assertEquals(View.GONE, screen.findViewById(R.id.RL_Dialog).getVisibility());
 
         Activity again = Robolectric.buildActivity(screen.getClass()).setup().get();
-        View yes = exitDialog(again).findViewById(R.id.imgYes);
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            yes.performClick();
-            fail("yes did not end the process");
-        } catch (SecurityException expected) {
-            assertTrue(again.isFinishing()); // finishAffinity ran before System.exit
-        } finally {
-            System.setSecurityManager(before);
-        }
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ExitDesigns6Test.assertYesQuits(again, exitDialog(again).findViewById(R.id.imgYes));
     }
 
     /** Tapping the item opens the store page of the app whose name it shows. */

@@ -80,7 +80,11 @@ public class ExitDesigns6Test {
         assertEquals(View.GONE, SixthDesignActivity.RL_Dialog.getVisibility());
 
         SixthDesignActivity again = Robolectric.buildActivity(SixthDesignActivity.class).setup().get();
-        View yes = exitDialog(again).findViewById(R.id.imgYes);
+        assertYesQuits(again, exitDialog(again).findViewById(R.id.imgYes));
+    }
+
+    /** The exit dialog's yes finishes the task and ends the process (System.exit is refused here). */
+    static void assertYesQuits(Activity again, View yes) {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -120,7 +124,7 @@ public class ExitDesigns6Test {
         return dialog;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
