@@ -13,6 +13,8 @@ import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_7.SeventhDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_17.SeventeenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_18.EighteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_19.NineteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_20.TwentiethDesignActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
 /**
@@ -53,6 +55,12 @@ public class SelectDesignActivity extends AppCompatActivity {
                 break;
             case 18:
                 design = EighteenthDesignActivity.class;
+                break;
+            case 19:
+                design = NineteenthDesignActivity.class;
+                break;
+            case 20:
+                design = TwentiethDesignActivity.class;
                 break;
             default:
                 break;
