@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_13.ThirteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_15.FifteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_16.SixteenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.utils.CommonArray;
 
@@ -21,6 +24,15 @@ public class SelectDesignActivity extends AppCompatActivity {
         switch (Integer.parseInt(CommonArray.DesignID.trim())) {
             case 6:
                 design = SixthDesignActivity.class;
+                break;
+            case 13:
+                design = ThirteenthDesignActivity.class;
+                break;
+            case 15:
+                design = FifteenthDesignActivity.class;
+                break;
+            case 16:
+                design = SixteenthDesignActivity.class;
                 break;
             default:
                 break;
