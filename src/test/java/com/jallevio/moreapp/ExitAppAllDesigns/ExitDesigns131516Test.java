@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,7 +117,8 @@ public class ExitDesigns131516Test {
         games.performClick();
         SixteenthTagDetailActivity tag = next(screen, SixteenthTagDetailActivity.class);
         assertEquals("Games", text(tag.findViewById(R.id.txtTitle)));
-        assertListInstalls(tag, 2, R.id.RL_Main); // App 2 ("3,1") and App 3 ("1,2")
+        // Tagged "1": hot apps 2 ("3,1") and 3 ("1,2"), account-wise apps 5 ("3,1") and 6 ("1,2").
+        assertListInstalls(tag, 4, R.id.RL_Main);
     }
 
     @Test
@@ -163,6 +165,7 @@ public class ExitDesigns131516Test {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.RL_Dialog).getVisibility());
+        assertTrue(dialog.findViewById(R.id.cancel).getGlobalVisibleRect(new Rect())); // on screen
         return dialog;
     }
 

@@ -117,8 +117,8 @@ public class SixteenthDesignDialog extends Dialog {
 
 
     /**
-     * Every density branch gives the same pixel sizes; only the xhdpi branch omits
-     * CENTER_HORIZONTAL on cancel. A density below 1.0 matches no branch and keeps the XML layout.
+     * Every density branch gives the same pixel sizes. A density below 1.0 matches no branch and
+     * keeps the XML layout.
      * For width 1080 with integer division: cancel is 86 px square at x 918, y 54. The button row
      * is 864 px wide at y 864, and each button is 432 px wide.
      */
@@ -129,7 +129,6 @@ public class SixteenthDesignDialog extends Dialog {
         if (dpi >= 4.0) {
             Log.e("D ", "xxxhdpi");
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             cancel.setLayoutParams(layoutParams);
             cancel.setY(width * 5 / 100);
             cancel.setX(width * 85/ 100);
@@ -153,7 +152,6 @@ public class SixteenthDesignDialog extends Dialog {
 
             Log.e("D ", "xxhdpi");
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             cancel.setLayoutParams(layoutParams);
             cancel.setY(width * 5 / 100);
             cancel.setX(width * 85/ 100);
@@ -194,7 +192,6 @@ public class SixteenthDesignDialog extends Dialog {
         } else if (dpi >= 1.5 && dpi < 2.0) {
             Log.e("D ", "hdpi");
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             cancel.setLayoutParams(layoutParams);
             cancel.setY(width * 5 / 100);
             cancel.setX(width * 85/ 100);
@@ -216,7 +213,6 @@ public class SixteenthDesignDialog extends Dialog {
         } else if (dpi >= 1.0 && dpi < 1.5) {
             Log.e("D ", "mdpi");
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             cancel.setLayoutParams(layoutParams);
             cancel.setY(width * 5 / 100);
             cancel.setX(width * 85/ 100);
