@@ -11,6 +11,9 @@ import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.FourthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_5.FifthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_7.SeventhDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_13.ThirteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_15.FifteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_16.SixteenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_17.SeventeenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_18.EighteenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_19.NineteenthDesignActivity;
@@ -49,6 +52,15 @@ public class SelectDesignActivity extends AppCompatActivity {
                 break;
             case 7:
                 design = SeventhDesignActivity.class;
+                break;
+            case 13:
+                design = ThirteenthDesignActivity.class;
+                break;
+            case 15:
+                design = FifteenthDesignActivity.class;
+                break;
+            case 16:
+                design = SixteenthDesignActivity.class;
                 break;
             case 17:
                 design = SeventeenthDesignActivity.class;
