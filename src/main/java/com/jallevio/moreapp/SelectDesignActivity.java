@@ -11,7 +11,10 @@ import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.FourthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_5.FifthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_7.SeventhDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_12.TwelfthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_13.ThirteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_15.FifteenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_16.SixteenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_17.SeventeenthDesignActivity;
@@ -53,8 +56,17 @@ public class SelectDesignActivity extends AppCompatActivity {
             case 7:
                 design = SeventhDesignActivity.class;
                 break;
+            case 10:
+                design = TenthDesignActivity.class;
+                break;
+            case 12:
+                design = TwelfthDesignActivity.class;
+                break;
             case 13:
                 design = ThirteenthDesignActivity.class;
+                break;
+            case 14:
+                design = FourteenthDesignActivity.class;
                 break;
             case 15:
                 design = FifteenthDesignActivity.class;

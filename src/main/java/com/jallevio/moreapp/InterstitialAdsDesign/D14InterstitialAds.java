@@ -297,12 +297,12 @@ public class D14InterstitialAds extends Dialog {
             // adjustViewBounds is set below.
             LinearLayout.LayoutParams button1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 20 / 100);
             button1Params.gravity = Gravity.CENTER;
-            adlayParams.topMargin = (width * 5 / 100);
+            button1Params.topMargin = (width * 5 / 100);
             ImgInstall.setLayoutParams(button1Params);
 
             LinearLayout.LayoutParams button2Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 5 / 100);
             button2Params.gravity = Gravity.CENTER;
-            adlayParams.topMargin = (width * 5 / 100);
+            button2Params.topMargin = (width * 5 / 100);
             ImgStarts.setLayoutParams(button2Params);
 
             // Keeps the aspect ratio, so WRAP_CONTENT widths follow the fixed heights.
@@ -349,12 +349,12 @@ public class D14InterstitialAds extends Dialog {
             ImgBack.setY(width * 50 / 100);
             LinearLayout.LayoutParams button1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 20 / 100);
             button1Params.gravity = Gravity.CENTER;
-            adlayParams.topMargin = (width * 5 / 100);
+            button1Params.topMargin = (width * 5 / 100);
             ImgInstall.setLayoutParams(button1Params);
 
             LinearLayout.LayoutParams button2Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 5 / 100);
             button2Params.gravity = Gravity.CENTER;
-            adlayParams.topMargin = (width * 5 / 100);
+            button2Params.topMargin = (width * 5 / 100);
             ImgStarts.setLayoutParams(button2Params);
 
             ImgStarts.setAdjustViewBounds(true);
@@ -407,12 +407,12 @@ public class D14InterstitialAds extends Dialog {
                         ImgBack.setY(width * 50 / 100);
                         LinearLayout.LayoutParams button1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 20 / 100);
                         button1Params.gravity = Gravity.CENTER;
-                        adlayParams.topMargin = (width * 5 / 100);
+                        button1Params.topMargin = (width * 5 / 100);
                         ImgInstall.setLayoutParams(button1Params);
 
                         LinearLayout.LayoutParams button2Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 5 / 100);
                         button2Params.gravity = Gravity.CENTER;
-                        adlayParams.topMargin = (width * 5 / 100);
+                        button2Params.topMargin = (width * 5 / 100);
                         ImgStarts.setLayoutParams(button2Params);
 
                         ImgStarts.setAdjustViewBounds(true);
@@ -456,12 +456,12 @@ public class D14InterstitialAds extends Dialog {
                         ImgBack.setY(width * 50 / 100);
                         LinearLayout.LayoutParams button1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 20 / 100);
                         button1Params.gravity = Gravity.CENTER;
-                        adlayParams.topMargin = (width * 5 / 100);
+                        button1Params.topMargin = (width * 5 / 100);
                         ImgInstall.setLayoutParams(button1Params);
 
                         LinearLayout.LayoutParams button2Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 5 / 100);
                         button2Params.gravity = Gravity.CENTER;
-                        adlayParams.topMargin = (width * 5 / 100);
+                        button2Params.topMargin = (width * 5 / 100);
                         ImgStarts.setLayoutParams(button2Params);
 
                         ImgStarts.setAdjustViewBounds(true);
@@ -509,12 +509,12 @@ public class D14InterstitialAds extends Dialog {
                 ImgBack.setY(width * 50 / 100);
                 LinearLayout.LayoutParams button1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 20 / 100);
                 button1Params.gravity = Gravity.CENTER;
-                adlayParams.topMargin = (width * 5 / 100);
+                button1Params.topMargin = (width * 5 / 100);
                 ImgInstall.setLayoutParams(button1Params);
 
                 LinearLayout.LayoutParams button2Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 5 / 100);
                 button2Params.gravity = Gravity.CENTER;
-                adlayParams.topMargin = (width * 5 / 100);
+                button2Params.topMargin = (width * 5 / 100);
                 ImgStarts.setLayoutParams(button2Params);
 
                 ImgStarts.setAdjustViewBounds(true);
@@ -560,12 +560,12 @@ public class D14InterstitialAds extends Dialog {
             ImgBack.setY(width * 50 / 100);
             LinearLayout.LayoutParams button1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 20 / 100);
             button1Params.gravity = Gravity.CENTER;
-            adlayParams.topMargin = (width * 5 / 100);
+            button1Params.topMargin = (width * 5 / 100);
             ImgInstall.setLayoutParams(button1Params);
 
             LinearLayout.LayoutParams button2Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 5 / 100);
             button2Params.gravity = Gravity.CENTER;
-            adlayParams.topMargin = (width * 5 / 100);
+            button2Params.topMargin = (width * 5 / 100);
             ImgStarts.setLayoutParams(button2Params);
 
             ImgStarts.setAdjustViewBounds(true);
@@ -611,12 +611,12 @@ public class D14InterstitialAds extends Dialog {
             ImgBack.setY(width * 50 / 100);
             LinearLayout.LayoutParams button1Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 20 / 100);
             button1Params.gravity = Gravity.CENTER;
-            adlayParams.topMargin = (width * 5 / 100);
+            button1Params.topMargin = (width * 5 / 100);
             ImgInstall.setLayoutParams(button1Params);
 
             LinearLayout.LayoutParams button2Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 5 / 100);
             button2Params.gravity = Gravity.CENTER;
-            adlayParams.topMargin = (width * 5 / 100);
+            button2Params.topMargin = (width * 5 / 100);
             ImgStarts.setLayoutParams(button2Params);
 
             ImgStarts.setAdjustViewBounds(true);

@@ -138,9 +138,7 @@ public class TenthDesignDetailActivity extends AppCompatActivity {
             double density = displayMetrics.density;
             if (density >= 4.0) {
                 Log.e("D ", "xxxhdpi");
-                // At 4.0 and above FrameLayout params are used, while the 3.0 and 1.0 ranges use
-                // LinearLayout params.
-                FrameLayout.LayoutParams framelayoutParams = new FrameLayout.LayoutParams(width * 30 / 100, width * 15 / 100);
+                LinearLayout.LayoutParams framelayoutParams = new LinearLayout.LayoutParams(width * 30 / 100, width * 15 / 100);
                 imageView.setLayoutParams(framelayoutParams);
                 imageView.setAdjustViewBounds(true);
             } else if (density >= 3.0 && density < 4.0) {
