@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignDialog;
@@ -125,7 +127,10 @@ public class ExitDesigns101214Test {
         return a;
     }
 
-    /** The card pager: the card in front is raised and scaled over its neighbour; a tap installs. */
+    /**
+     * The card pager: the card in front is raised and scaled over its neighbour and shows its
+     * image; a tap installs.
+     */
     private void checkCards(Activity a) {
         ViewPager pager = a.findViewById(R.id.viewPager);
         CardAdapter cards = (CardAdapter) pager.getAdapter();
@@ -133,6 +138,7 @@ public class ExitDesigns101214Test {
         CardView next = cards.getCardViewAt(pager.getCurrentItem() + 1);
         assertTrue(front.getScaleX() > 1.05f && next.getScaleX() < 1.01f);
         assertTrue(front.getCardElevation() > next.getCardElevation());
+        assertNotNull(((BitmapDrawable) ((ImageView) front.findViewById(R.id.ImgPopularTheme)).getDrawable()).getBitmap());
         front.performClick();
         assertStore(a, texts(front, "App ").get(0));
     }

@@ -2,12 +2,15 @@ package com.jallevio.moreapp.InterstitialAdsDesign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -78,12 +81,16 @@ public class Interstitials101214Test {
     }
 
     /**
-     * The first hot app (App 1, tags "2,3": Tools) is shown; install counts the view and opens
+     * The first hot app (App 1, tags "2,3": Tools) is shown with its logo (the placeholder while
+     * it loads) and the design's images; install counts the view and opens
      * its store page; close calls the close listener, whose dismiss closes after the animation.
      */
     private void check(Dialog d) {
         assertEquals("App 1", text(d, R.id.txtAppName));
         assertEquals("Tools", text(d, R.id.txtAppCatName));
+        for (int image : new int[]{R.id.ImgAppLogo, R.id.ImgInstall, R.id.ImgClose}) {
+            assertNotNull(((BitmapDrawable) ((ImageView) d.findViewById(image)).getDrawable()).getBitmap());
+        }
         d.findViewById(R.id.ImgInstall).performClick();
         assertEquals("market://details?id=com.example.app1", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals(1, viewCounts.size());
