@@ -1,16 +1,13 @@
 package com.jallevio.moreapp.ExitAppAllDesigns;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -20,8 +17,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignDetailActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_12.TwelfthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_12.TwelfthDesignDetailActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_12.TwelfthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignDetailActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignDialog;
 import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.R;
@@ -38,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,30 +59,34 @@ public class ExitDesigns101214Test {
     }
 
     @Test
-    public void design10() throws Exception {
-        Activity a = check("10", R.id.LL_AppTrending, R.id.ImgMore, TenthDesignDialog.class, true);
+    public void design10() {
+        Activity a = check("10", TenthDesignActivity.class, TenthDesignDetailActivity.class,
+                R.id.LL_AppTrending, R.id.ImgMore, TenthDesignDialog.class, true);
         checkCards(a);
     }
 
     /** At density 4 and above the list rows size their install image too (LinearLayout params). */
     @Test
-    public void design10ListXxxhdpi() throws Exception {
+    public void design10ListXxxhdpi() {
         RuntimeEnvironment.setQualifiers("xxxhdpi");
-        Activity a = open("10", "MoreApp");
+        Activity a = open("10", "MoreApp", TenthDesignActivity.class);
         a.findViewById(R.id.ImgMore).performClick();
-        Activity list = start(shadowOf(a).getNextStartedActivity());
+        Activity list = ExitDesigns6Test.next(a, TenthDesignDetailActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
         int width = list.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width * 30 / 100, list.findViewById(R.id.imgAppInstall).getWidth());
     }
 
     @Test
-    public void design12() throws Exception {
-        check("12", R.id.txtInstall, R.id.txtMoreApp, TwelfthDesignDialog.class, false);
+    public void design12() {
+        check("12", TwelfthDesignActivity.class, TwelfthDesignDetailActivity.class,
+                R.id.txtInstall, R.id.txtMoreApp, TwelfthDesignDialog.class, false);
     }
 
     @Test
-    public void design14() throws Exception {
-        Activity a = check("14", R.id.LL_AppTrending, R.id.imgMoreApp, FourteenthDesignDialog.class, true);
+    public void design14() {
+        Activity a = check("14", FourteenthDesignActivity.class, FourteenthDesignDetailActivity.class,
+                R.id.LL_AppTrending, R.id.imgMoreApp, FourteenthDesignDialog.class, true);
         checkCards(a);
     }
 
@@ -89,16 +95,17 @@ public class ExitDesigns101214Test {
      * more control opens the list of apps; Back with "ExitApp" raises the dialog (no: back to the
      * app, yes: quit); Back with "MoreApp" closes the screen.
      */
-    private Activity check(String id, int install, int more, Class<? extends Dialog> dialogType,
-                           boolean dialogShowsApps) throws Exception {
-        Activity a = open(id, "ExitApp");
+    private Activity check(String id, Class<? extends Activity> screen, Class<? extends Activity> listScreen,
+                           int install, int more, Class<? extends Dialog> dialogType, boolean dialogShowsApps) {
+        Activity a = open(id, "ExitApp", screen);
         String name = ((TextView) a.findViewById(R.id.txtAppName)).getText().toString();
         assertTrue(name, name.startsWith("App "));
         a.findViewById(install).performClick();
         assertStore(a, name);
 
         a.findViewById(more).performClick();
-        Activity list = start(shadowOf(a).getNextStartedActivity());
+        Activity list = ExitDesigns6Test.next(a, listScreen);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> names = texts(list.getWindow().getDecorView(), "App ");
         assertTrue(names.toString(), names.size() >= 3);
         View row = list.findViewById(R.id.LL_Main);
@@ -114,12 +121,11 @@ public class ExitDesigns101214Test {
         assertTrue(a.isFinishing());
         assertEquals(View.GONE, a.findViewById(R.id.RL_Dialog).getVisibility());
 
-        Activity quitting = open(id, "ExitApp");
+        Activity quitting = open(id, "ExitApp", screen);
         quitting.onBackPressed();
-        clickExpectingExit(ShadowDialog.getLatestDialog().findViewById(R.id.imgYes));
-        assertTrue(quitting.isFinishing());
+        ExitDesigns6Test.assertYesQuits(quitting, ShadowDialog.getLatestDialog().findViewById(R.id.imgYes));
 
-        Activity closing = open(id, "MoreApp");
+        Activity closing = open(id, "MoreApp", screen);
         int dialogs = ShadowDialog.getShownDialogs().size();
         closing.onBackPressed();
         assertTrue(closing.isFinishing());
@@ -143,29 +149,21 @@ public class ExitDesigns101214Test {
         assertStore(a, texts(front, "App ").get(0));
     }
 
-    private Activity open(String id, String type) throws Exception {
+    private static Activity open(String id, String type, Class<? extends Activity> screen) {
         CommonArray.DesignID = id;
         CommonArray.DesignType = type;
         Activity select = Robolectric.buildActivity(SelectDesignActivity.class).setup().get();
         assertTrue(select.isFinishing());
-        return start(shadowOf(select).getNextStartedActivity());
-    }
-
-    @SuppressWarnings("unchecked")
-    private Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = ExitDesigns6Test.next(select, screen);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     /** The store page of the app named "App N" was opened and its view was counted. */
     private void assertStore(Activity from, String appName) {
-        int counted = viewCounts.size();
-        Intent store = shadowOf(from).getNextStartedActivity();
-        assertEquals("market://details?id=com.example.app" + appName.substring(4), store.getDataString());
-        assertTrue(counted > 0);
+        assertEquals("market://details?id=com.example.app" + appName.substring(4),
+                shadowOf(from).getNextStartedActivity().getDataString());
+        assertEquals(1, viewCounts.size());
         viewCounts.clear();
     }
 
@@ -180,28 +178,5 @@ public class ExitDesigns101214Test {
             }
         }
         return found;
-    }
-
-    /** Yes ends the process (System.exit) after finishAffinity; the exit is stopped here. */
-    private static void clickExpectingExit(View yes) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            yes.performClick();
-            fail("yes did not quit");
-        } catch (SecurityException expected) {
-            assertFalse(expected.getMessage().isEmpty());
-        } finally {
-            System.setSecurityManager(before);
-        }
     }
 }
