@@ -1,26 +1,30 @@
 package com.jallevio.moreapp.ExitAppAllDesigns;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_11.EleventhDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_11.EleventhDesignDetailActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_11.EleventhTagDetailActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_8.EightDesignDetailActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_8.EightDesignMoreActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_8.EighthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinhtDesignMoreActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignDetailActivity;
 import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.R;
@@ -37,15 +41,17 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Exit / more-apps designs 8, 9 and 11, started through SelectDesignActivity as DefaultActivity does. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDesigns8911Test {
 
+    private static final int[] NAMES = {R.id.txtAppName1, R.id.txtAppName2, R.id.txtAppName3};
+    private static final int[] CARDS = {R.id.card_ad1, R.id.card_ad2, R.id.card_ad3};
     private final Context ctx = RuntimeEnvironment.getApplication();
     /** View-count tasks (CommonArray.UpdateViews) handed to AsyncTask; never run: they need a network. */
     private final List<Runnable> viewCounts = new ArrayList<>();
@@ -58,37 +64,40 @@ public class ExitDesigns8911Test {
     }
 
     @Test
-    public void design8MoreAppsAndLists() throws Exception {
+    public void design8MoreAppsAndLists() {
         PromoApps.fill(ctx, 3);
-        Activity screen = start("8", "MoreApp");
+        Activity screen = start("8", "MoreApp", EighthDesignActivity.class);
+        drawn(screen, R.id.ImgBack, R.id.imgInsBack, R.id.LL_MainBack);
         install(screen, screen.findViewById(R.id.Fl_Ins), screen.findViewById(R.id.txtAppName));
         screen.findViewById(R.id.FL_More).performClick();
         Activity more = next(screen, EightDesignMoreActivity.class);
         install(more, more.findViewById(R.id.txtInstall), more.findViewById(R.id.txtAppName));
-        installFirstRow(more, 6); // one row per d8/icons image, the 3 apps repeated
+        installFirstRow(more, 6, R.id.imgAppIcon); // one row per d8/icons image, the 3 apps repeated
         more.findViewById(R.id.ImgMore).performClick();
-        installFirstRow(next(more, EightDesignDetailActivity.class), 6);
+        installFirstRow(next(more, EightDesignDetailActivity.class), 6, R.id.imgAppIcon);
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void design9MoreAppsAndLists() throws Exception {
+    public void design9MoreAppsAndLists() {
         PromoApps.fill(ctx, 8); // more apps than d9/icons images: the list keeps one row per image
-        Activity screen = start("9", "MoreApp");
+        Activity screen = start("9", "MoreApp", NinthDesignActivity.class);
+        drawn(screen, R.id.ImgBack, R.id.imgAppIcon1, R.id.imgInstall);
         install(screen, screen.findViewById(R.id.imgInstall), screen.findViewById(R.id.txtAppName));
-        installFirstRow(screen, 6);
+        installFirstRow(screen, 6, R.id.imgAppIcon);
         screen.findViewById(R.id.imgMoreApp).performClick();
         Activity more = next(screen, NinhtDesignMoreActivity.class);
         install(more, more.findViewById(R.id.LL_AppTrending), more.findViewById(R.id.txtAppName));
         more.findViewById(R.id.ImgMore).performClick();
-        installFirstRow(next(more, NinthDesignDetailActivity.class), 6);
+        installFirstRow(next(more, NinthDesignDetailActivity.class), 6, R.id.imgAppIcon);
     }
 
     @Test
-    public void design11SliderTilesMenuAndTags() throws Exception {
+    public void design11SliderTilesMenuAndTags() {
         PromoApps.fill(ctx, 3); // fewer than the 5 slider pages: the apps repeat
-        Activity screen = start("11", "MoreApp");
+        Activity screen = start("11", "MoreApp", EleventhDesignActivity.class);
+        drawn(screen, R.id.imgMainBg, R.id.imgTop10);
         ViewPager pager = screen.findViewById(R.id.viewpager);
         assertEquals(5, pager.getAdapter().getCount());
         View page = pager.getChildAt(0);
@@ -119,58 +128,40 @@ public class ExitDesigns8911Test {
         tags.getChildAt(1).findViewById(R.id.txtInstall).performClick();
         Activity tag = next(screen, EleventhTagDetailActivity.class);
         assertEquals("Tools", text(tag.findViewById(R.id.txtTitle)));
-        installFirstRow(tag, 3); // App 1, App 3 and the account-wise App 4 carry tag 2
+        installFirstRow(tag, 3, R.id.ImgPopularTheme); // App 1, App 3 and the account-wise App 4 carry tag 2
     }
 
     @Test
-    public void exitDialogsNoReturnsYesQuits() throws Exception {
-        String[][] cards = {{"8", "2"}, {"9", "3"}, {"11", "2"}}; // design, app cards in its dialog
-        for (String[] design : cards) {
+    public void exitDialogsNoReturnsYesQuits() {
+        List<Class<? extends Activity>> screens = Arrays.asList(
+                EighthDesignActivity.class, NinthDesignActivity.class, EleventhDesignActivity.class);
+        String[] ids = {"8", "9", "11"};
+        int[] cards = {2, 3, 2}; // app cards in each design's dialog
+        for (int d = 0; d < ids.length; d++) {
             PromoApps.fill(ctx, 2); // Design 9's dialog pads the two apps to its three cards
-            Activity screen = start(design[0], "ExitApp");
+            Activity screen = start(ids[d], "ExitApp", screens.get(d));
             Dialog dialog = exitDialog(screen);
-            int n = Integer.parseInt(design[1]);
-            for (int i = 1; i <= n; i++) {
-                int name = R.id.class.getField("txtAppName" + i).getInt(null);
-                assertTrue(text(dialog.findViewById(name)).matches("App [12]"));
+            int n = cards[d];
+            for (int i = 0; i < n; i++) {
+                assertTrue(text(dialog.findViewById(NAMES[i])).matches("App [12]"));
             }
-            install(screen, dialog.findViewById(R.id.class.getField("card_ad" + n).getInt(null)),
-                    dialog.findViewById(R.id.class.getField("txtAppName" + n).getInt(null)));
+            install(screen, dialog.findViewById(CARDS[n - 1]), dialog.findViewById(NAMES[n - 1]));
             dialog.findViewById(R.id.imgNo).performClick();
             assertTrue(screen.isFinishing());
             assertEquals(View.GONE, screen.findViewById(R.id.RL_Dialog).getVisibility());
 
             Activity again = Robolectric.buildActivity(screen.getClass()).setup().get();
-            View yes = exitDialog(again).findViewById(R.id.imgYes);
-            SecurityManager before = System.getSecurityManager();
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkPermission(Permission perm) {
-                }
-
-                @Override
-                public void checkExit(int status) {
-                    throw new SecurityException("exit " + status);
-                }
-            });
-            try {
-                yes.performClick();
-                fail("yes did not end the process in design " + design[0]);
-            } catch (SecurityException expected) {
-                assertTrue(again.isFinishing()); // finishAffinity ran before System.exit
-            } finally {
-                System.setSecurityManager(before);
-            }
+            ExitDesigns6Test.assertYesQuits(again, exitDialog(again).findViewById(R.id.imgYes));
         }
     }
 
-    private Activity start(String id, String type) throws ClassNotFoundException {
+    /** SelectDesignActivity opens the design's screen for DesignID, then closes. */
+    private static Activity start(String id, String type, Class<? extends Activity> screen) {
         CommonArray.DesignID = id;
         CommonArray.DesignType = type;
         Activity select = Robolectric.buildActivity(SelectDesignActivity.class).setup().get();
-        String started = shadowOf(select).peekNextStartedActivity().getComponent().getClassName();
-        assertTrue(started, started.startsWith(getClass().getPackage().getName() + ".Design_" + id + "."));
-        return next(select, Class.forName(started).asSubclass(Activity.class));
+        assertTrue(select.isFinishing());
+        return next(select, screen);
     }
 
     private static Dialog exitDialog(Activity screen) {
@@ -183,18 +174,24 @@ public class ExitDesigns8911Test {
     }
 
     private static Activity next(Activity from, Class<? extends Activity> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = ExitDesigns6Test.next(from, cls);
         frames();
         return activity;
     }
 
-    /** The list shows `rows` apps; its first row opens that app's store page. */
-    private void installFirstRow(Activity screen, int rows) {
+    /** The views show an image (an asset, or the logo placeholder while it loads). */
+    private static void drawn(Activity screen, int... images) {
+        for (int id : images) {
+            assertNotNull(((BitmapDrawable) ((ImageView) screen.findViewById(id)).getDrawable()).getBitmap());
+        }
+    }
+
+    /** The list shows `rows` apps; its first row shows its image and opens that app's store page. */
+    private void installFirstRow(Activity screen, int rows, int image) {
         RecyclerView list = screen.findViewById(R.id.recyclerView_cat);
         assertEquals(rows, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
+        assertNotNull(((ImageView) row.findViewById(image)).getDrawable());
         install(screen, row.findViewById(R.id.LL_Main), row.findViewById(R.id.txtAppName));
     }
 

@@ -1,14 +1,17 @@
 package com.jallevio.moreapp.InterstitialAdsDesign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallevio.moreapp.PromoApps;
@@ -87,8 +90,14 @@ public class Interstitials8911Test {
         return ad;
     }
 
-    /** Install counts a view and opens app N's store page; the close control and Back close. */
+    /**
+     * The logo (its placeholder while it loads), install and close images are drawn; install counts
+     * a view and opens app N's store page; the close control and Back close.
+     */
     private void installAndClose(Dialog ad, int install, int n) {
+        for (int image : new int[]{R.id.ImgAppLogo, install, R.id.ImgClose}) {
+            assertNotNull(((BitmapDrawable) ((ImageView) ad.findViewById(image)).getDrawable()).getBitmap());
+        }
         ad.findViewById(install).performClick();
         assertEquals(1, viewCounts.size());
         assertEquals("market://details?id=com.example.app" + n, shadowOf(activity).getNextStartedActivity().getDataString());

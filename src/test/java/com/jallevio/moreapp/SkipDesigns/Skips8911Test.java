@@ -1,6 +1,7 @@
 package com.jallevio.moreapp.SkipDesigns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallevio.moreapp.PromoApps;
@@ -47,7 +49,7 @@ public class Skips8911Test {
         Skip08DesignActivity design = new Skip08DesignActivity();
         container.addView(design.SkipDesignInit(activity));
         design.setOnSkipClickListener(() -> skipped[0]++);
-        check(R.id.recyclerView_Trending);
+        check(R.id.ImgPopularTheme, R.id.recyclerView_Trending);
     }
 
     @Test
@@ -55,7 +57,7 @@ public class Skips8911Test {
         Skip09DesignActivity design = new Skip09DesignActivity();
         container.addView(design.SkipDesignInit(activity));
         design.setOnSkipClickListener(() -> skipped[0]++);
-        check(R.id.recyclerView_Trending, R.id.recyclerView_Trending1);
+        check(R.id.ImgPopularTheme, R.id.recyclerView_Trending, R.id.recyclerView_Trending1);
     }
 
     @Test
@@ -63,11 +65,14 @@ public class Skips8911Test {
         Skip11DesignActivity design = new Skip11DesignActivity();
         container.addView(design.SkipDesignInit(activity));
         design.setOnSkipClickListener(() -> skipped[0]++);
-        check(R.id.recyclerView_Trending);
+        check(R.id.imgAppIcon, R.id.recyclerView_Trending);
     }
 
-    /** Each list shows the 4 apps; a tapped app counts a view and opens its store page; skip calls back. */
-    private void check(int... lists) {
+    /**
+     * Each list shows the 4 apps with their logos (the placeholder while they load); a tapped app
+     * counts a view and opens its store page; skip calls back.
+     */
+    private void check(int logo, int... lists) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int id : lists) {
             RecyclerView list = container.findViewById(id);
@@ -75,6 +80,7 @@ public class Skips8911Test {
             View row = list.getChildAt(0);
             String name = ((TextView) row.findViewById(R.id.txtAppName)).getText().toString();
             assertTrue(name, name.matches("App [1-4]"));
+            assertNotNull(((ImageView) row.findViewById(logo)).getDrawable());
             int counted = viewCounts.size();
             row.findViewById(R.id.LL_Main).performClick();
             assertEquals(counted + 1, viewCounts.size());
