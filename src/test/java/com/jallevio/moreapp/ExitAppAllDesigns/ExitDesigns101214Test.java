@@ -1,21 +1,24 @@
 package com.jallevio.moreapp.ExitAppAllDesigns;
 
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.appNames;
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertBackCloses;
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertNoClosesYesQuits;
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.exitDialog;
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.next;
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.start;
+import static com.jallevio.moreapp.StorePages.assertInstalls;
+import static com.jallevio.moreapp.StorePages.assertStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignDetailActivity;
@@ -28,34 +31,25 @@ import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignDetailAc
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignDialog;
 import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.R;
-import com.jallevio.moreapp.SelectDesignActivity;
+import com.jallevio.moreapp.StorePages;
 import com.jallevio.moreapp.library.ViewPagerClass.CardAdapter;
-import com.jallevio.moreapp.utils.CommonArray;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Exit / more-apps designs 10, 12 and 14, started through SelectDesignActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDesigns101214Test {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    /** UpdateViews tasks (the view count), held instead of run: their first step is a network check. */
-    private final List<Runnable> viewCounts = new ArrayList<>();
-
     @Before
     public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(viewCounts::add);
-        PromoApps.fill(app, 6);
+        StorePages.holdViewCounts();
+        PromoApps.fill(RuntimeEnvironment.getApplication(), 6);
     }
 
     @Test
@@ -69,10 +63,9 @@ public class ExitDesigns101214Test {
     @Test
     public void design10ListXxxhdpi() {
         RuntimeEnvironment.setQualifiers("xxxhdpi");
-        Activity a = open("10", "MoreApp", TenthDesignActivity.class);
+        Activity a = start("10", "MoreApp", TenthDesignActivity.class);
         a.findViewById(R.id.ImgMore).performClick();
-        Activity list = ExitDesigns6Test.next(a, TenthDesignDetailActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity list = next(a, TenthDesignDetailActivity.class);
         int width = list.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width * 30 / 100, list.findViewById(R.id.imgAppInstall).getWidth());
     }
@@ -97,39 +90,23 @@ public class ExitDesigns101214Test {
      */
     private Activity check(String id, Class<? extends Activity> screen, Class<? extends Activity> listScreen,
                            int install, int more, Class<? extends Dialog> dialogType, boolean dialogShowsApps) {
-        Activity a = open(id, "ExitApp", screen);
-        String name = ((TextView) a.findViewById(R.id.txtAppName)).getText().toString();
-        assertTrue(name, name.startsWith("App "));
-        a.findViewById(install).performClick();
-        assertStore(a, name);
+        Activity a = start(id, "ExitApp", screen);
+        assertInstalls(a, a.findViewById(install), a.findViewById(R.id.txtAppName));
 
         a.findViewById(more).performClick();
-        Activity list = ExitDesigns6Test.next(a, listScreen);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> names = texts(list.getWindow().getDecorView(), "App ");
+        Activity list = next(a, listScreen);
+        List<String> names = appNames(list.getWindow().getDecorView());
         assertTrue(names.toString(), names.size() >= 3);
         View row = list.findViewById(R.id.LL_Main);
         row.performClick();
-        assertStore(list, texts(row, "App ").get(0));
+        assertStore(list, appNames(row).get(0));
 
-        a.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialogType.isInstance(dialog) && dialog.isShowing());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.RL_Dialog).getVisibility());
-        assertEquals(dialogShowsApps, !texts(dialog.getWindow().getDecorView(), "App ").isEmpty());
-        dialog.findViewById(R.id.imgNo).performClick();
-        assertTrue(a.isFinishing());
-        assertEquals(View.GONE, a.findViewById(R.id.RL_Dialog).getVisibility());
+        Dialog dialog = exitDialog(a);
+        assertTrue(dialogType.isInstance(dialog));
+        assertEquals(dialogShowsApps, !appNames(dialog.getWindow().getDecorView()).isEmpty());
+        assertNoClosesYesQuits(a, dialog);
 
-        Activity quitting = open(id, "ExitApp", screen);
-        quitting.onBackPressed();
-        ExitDesigns6Test.assertYesQuits(quitting, ShadowDialog.getLatestDialog().findViewById(R.id.imgYes));
-
-        Activity closing = open(id, "MoreApp", screen);
-        int dialogs = ShadowDialog.getShownDialogs().size();
-        closing.onBackPressed();
-        assertTrue(closing.isFinishing());
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertBackCloses(start(id, "MoreApp", screen));
         return a;
     }
 
@@ -146,37 +123,6 @@ public class ExitDesigns101214Test {
         assertTrue(front.getCardElevation() > next.getCardElevation());
         assertNotNull(((BitmapDrawable) ((ImageView) front.findViewById(R.id.ImgPopularTheme)).getDrawable()).getBitmap());
         front.performClick();
-        assertStore(a, texts(front, "App ").get(0));
-    }
-
-    private static Activity open(String id, String type, Class<? extends Activity> screen) {
-        CommonArray.DesignID = id;
-        CommonArray.DesignType = type;
-        Activity select = Robolectric.buildActivity(SelectDesignActivity.class).setup().get();
-        assertTrue(select.isFinishing());
-        Activity activity = ExitDesigns6Test.next(select, screen);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** The store page of the app named "App N" was opened and its view was counted. */
-    private void assertStore(Activity from, String appName) {
-        assertEquals("market://details?id=com.example.app" + appName.substring(4),
-                shadowOf(from).getNextStartedActivity().getDataString());
-        assertEquals(1, viewCounts.size());
-        viewCounts.clear();
-    }
-
-    private static List<String> texts(View view, String prefix) {
-        List<String> found = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) view).getChildAt(i), prefix));
-            }
-        }
-        return found;
+        assertStore(a, appNames(front).get(0));
     }
 }

@@ -1,52 +1,34 @@
 package com.jallevio.moreapp.InterstitialAdsDesign;
 
+import static com.jallevio.moreapp.InterstitialAdsDesign.InterstitialHost.THEME;
+import static com.jallevio.moreapp.InterstitialAdsDesign.InterstitialHost.assertDrawn;
+import static com.jallevio.moreapp.InterstitialAdsDesign.InterstitialHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
 /** House interstitials D10, D12 and D14, shown as BackPressInterstitialAds shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class Interstitials101214Test {
 
-    private final List<Runnable> viewCounts = new ArrayList<>();
-    private Activity activity;
-    private int closed;
-
-    @Before
-    public void setUp() {
-        ShadowPausedAsyncTask.overrideExecutor(viewCounts::add);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PromoApps.fill(activity, 3);
-    }
+    private final InterstitialHost host = new InterstitialHost(3);
 
     @Test
     public void d10() {
-        Dialog d = show(new D10InterstitialAds(activity, R.style.interstitial_theme1)
-                .setAnimationEnable(true).setOnCloseListener(this::close));
+        Dialog d = host.show(new D10InterstitialAds(host.activity, THEME).setAnimationEnable(true).setOnCloseListener(host.onClose));
         assertEquals("100+", text(d, R.id.txtDownloads));
         assertEquals("Description of app 1", text(d, R.id.txtAppShortDesc));
         check(d);
@@ -54,30 +36,17 @@ public class Interstitials101214Test {
 
     @Test
     public void d12() {
-        check(show(new D12InterstitialAds(activity, R.style.interstitial_theme1)
-                .setAnimationEnable(true).setOnCloseListener(this::close)));
+        check(host.show(new D12InterstitialAds(host.activity, THEME).setAnimationEnable(true).setOnCloseListener(host.onClose)));
     }
 
     @Test
     public void d14() {
-        Dialog d = show(new D14InterstitialAds(activity, R.style.interstitial_theme1)
-                .setAnimationEnable(true).setOnCloseListener(this::close));
+        Dialog d = host.show(new D14InterstitialAds(host.activity, THEME).setAnimationEnable(true).setOnCloseListener(host.onClose));
         // The 5% top margin is the install button's; the backdrop keeps none.
-        int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+        int width = host.activity.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width * 5 / 100, ((LinearLayout.LayoutParams) d.findViewById(R.id.ImgInstall).getLayoutParams()).topMargin);
         assertEquals(0, ((RelativeLayout.LayoutParams) d.findViewById(R.id.ImgBack).getLayoutParams()).topMargin);
         check(d);
-    }
-
-    private void close() {
-        closed++;
-    }
-
-    private Dialog show(Dialog dialog) {
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
     }
 
     /**
@@ -88,21 +57,11 @@ public class Interstitials101214Test {
     private void check(Dialog d) {
         assertEquals("App 1", text(d, R.id.txtAppName));
         assertEquals("Tools", text(d, R.id.txtAppCatName));
-        for (int image : new int[]{R.id.ImgAppLogo, R.id.ImgInstall, R.id.ImgClose}) {
-            assertNotNull(((BitmapDrawable) ((ImageView) d.findViewById(image)).getDrawable()).getBitmap());
-        }
-        d.findViewById(R.id.ImgInstall).performClick();
-        assertEquals("market://details?id=com.example.app1", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals(1, viewCounts.size());
-        d.findViewById(R.id.ImgClose).performClick();
-        assertEquals(1, closed);
-        assertTrue(d.isShowing());
+        assertDrawn(d, R.id.ImgAppLogo, R.id.ImgInstall, R.id.ImgClose);
+        host.assertInstalls(d, R.id.ImgInstall, "App 1");
+        host.assertCloses(d);
         d.dismiss();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(d.isShowing());
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 }

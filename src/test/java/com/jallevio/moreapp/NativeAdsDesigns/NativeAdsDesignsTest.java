@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.R;
+import com.jallevio.moreapp.StorePages;
 import com.jallevio.moreapp.utils.CommonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class NativeAdsDesignsTest {
 
     @Test
     public void viewsShowAppsAndOpenTheStore() {
-        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // no network for the view count
+        StorePages.holdViewCounts();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PromoApps.fill(activity, 3);
         FrameLayout frame = new FrameLayout(activity);
@@ -57,7 +57,6 @@ public class NativeAdsDesignsTest {
         String name = ((TextView) ad.findViewById(R.id.AddAppName)).getText().toString();
         assertTrue(name.matches("App [1-3]"));
         ad.findViewById(R.id.LL_MainAddArea1).performClick();
-        assertEquals("market://details?id=com.example.app" + name.substring(4),
-                shadowOf(activity).getNextStartedActivity().getDataString());
+        StorePages.assertStore(activity, name);
     }
 }
