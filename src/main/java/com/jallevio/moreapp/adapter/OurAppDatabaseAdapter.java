@@ -157,7 +157,7 @@ public class OurAppDatabaseAdapter {
     }
 
     private ArrayList<AllHotAppDataBens> randomHotApps(int limit) {
-        return readApps("CatArrayName = ?", new String[]{HOT_APPS}, " ORDER BY RANDOM() LIMIT " + limit);
+        return readApps("CatArrayName = ?", new String[]{HOT_APPS, String.valueOf(limit)}, " ORDER BY RANDOM() LIMIT ?");
     }
 
     public ArrayList<AllHotAppDataBens> getAllDataWithHotAppsRandom10() {
