@@ -39,11 +39,10 @@ public class BannerAdsDesign {
 			allHotAppDataBens = CommonArray.getAssestImageArray(5,allHotAppDataBens);
 		}
 		// The shared list is used only when it holds six or more entries; with exactly five, the
-		// local list is used. The assignment aliases rather than copies, so the shuffle below
-		// reorders CommonArray.allHotAppDataBens itself.
+		// local list is used. It is copied, so the shuffle below leaves the shared list's order.
 		if (CommonArray.allHotAppDataBens.size() > 5){
 			arrayList = new ArrayList<AllHotAppDataBens>();
-			arrayList = CommonArray.allHotAppDataBens;
+			arrayList.addAll(CommonArray.allHotAppDataBens);
 		}else {
 			arrayList = new ArrayList<AllHotAppDataBens>();
 			arrayList = allHotAppDataBens;
@@ -135,7 +134,7 @@ public class BannerAdsDesign {
 		
 		
 		// Listeners read the arrayList field when tapped, not when built. A later call on this
-		// object that reassigns or reshuffles it changes which app this slot opens.
+		// object that reassigns it changes which app this slot opens.
 		imageview.setOnClickListener(new View.OnClickListener() {	            
         	// Open our application layout on click of the more app view                 
             public void onClick(View v) {          

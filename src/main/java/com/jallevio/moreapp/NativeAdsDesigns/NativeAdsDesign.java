@@ -90,11 +90,11 @@ public class NativeAdsDesign {
 		OurAppDatabaseAdapter 	databaseAdapter = new OurAppDatabaseAdapter(activity);
 		ArrayList<AllHotAppDataBens> allHotAppDataBens = new ArrayList<>();
 		allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
-		// Any non-empty shared list wins over the database rows. It is aliased, so the shuffle
-		// reorders the shared list itself.
+		// Any non-empty shared list wins over the database rows. It is copied, so the shuffle
+		// leaves the shared list's order.
 		if (CommonArray.allHotAppDataBens.size() != 0){
 			arrayList = new ArrayList<AllHotAppDataBens>();
-			arrayList = CommonArray.allHotAppDataBens;
+			arrayList.addAll(CommonArray.allHotAppDataBens);
 		}else {
 			arrayList = new ArrayList<AllHotAppDataBens>();
 			arrayList = allHotAppDataBens;
@@ -191,7 +191,7 @@ public class NativeAdsDesign {
 
 	        
 	        // The listener reads the field when tapped, so a later call on this object that
-	        // reshuffles it changes which app opens.
+	        // reassigns it changes which app opens.
 	        LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {	            
             	// Open our application layout on click of the more app view                 
 	            public void onClick(View v) {    	            	           
@@ -221,7 +221,7 @@ public class NativeAdsDesign {
 		allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
 		if (CommonArray.allHotAppDataBens.size() != 0){
 			arrayList = new ArrayList<AllHotAppDataBens>();
-			arrayList = CommonArray.allHotAppDataBens;
+			arrayList.addAll(CommonArray.allHotAppDataBens);
 		}else {
 			arrayList = new ArrayList<AllHotAppDataBens>();
 			arrayList = allHotAppDataBens;

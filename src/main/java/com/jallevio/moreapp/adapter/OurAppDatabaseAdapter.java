@@ -181,10 +181,12 @@ public class OurAppDatabaseAdapter {
     }
 
     /**
-     * The apps whose comma-separated TId list holds this tag id.
+     * The apps whose comma-separated TId list holds this tag id, each once: an app stored under
+     * both categories is read from its first row.
      */
     public ArrayList<AllHotAppDataBens> getAllRecordByTag(String tagId) {
-        return readApps("(',' || TId || ',') LIKE ?", new String[]{"%," + tagId + ",%"}, "");
+        return readApps("(',' || TId || ',') LIKE ? AND rowid IN (SELECT MIN(rowid) FROM AllApps GROUP BY AId)",
+                new String[]{"%," + tagId + ",%"}, "");
     }
 
     public ArrayList<TagsBeans> getAllTags() {

@@ -30,7 +30,6 @@ import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.StorePages;
 import com.jallevio.moreapp.adapter.OurAppDatabaseAdapter;
-import com.jallevio.moreapp.utils.CommonArray;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.After;
@@ -62,10 +61,10 @@ public class ExitDesigns123Test {
     public void design1ShowsAppsCountsViewsAndOpensItsDetailScreen() {
         Activity design = open("1", "MoreApp", FirstDesignActivity.class);
         assertShowsApps(design.getWindow().getDecorView());
-        String aid = CommonArray.allHotAppDataBens.get(0).getAId();
+        String aid = text(design.findViewById(R.id.txtAppName)).substring(4); // the centre app, "App N"
         int views = new OurAppDatabaseAdapter(design).getView(aid);
         install(design, design.findViewById(R.id.centerImage));
-        // The centre app is entry 0 of the shuffled shared list; its local view count goes up.
+        // Its local view count goes up.
         assertEquals(views + 1, new OurAppDatabaseAdapter(design).getView(aid));
         install(design, design.findViewById(R.id.LL_Ad4));
 

@@ -38,9 +38,12 @@ public class ExitDesigns6Test {
 
     @Test
     public void moreAppScreenDetailAndInstall() {
-        PromoApps.fill(ctx, 4);
+        PromoApps.fill(ctx, 8);
         SixthDesignActivity screen = start("6", "MoreApp", SixthDesignActivity.class);
-        assertInstalls(screen, screen.findViewById(R.id.txtInstall), screen.findViewById(R.id.txtAppName));
+        for (int i = 0; i < 3; i++) {
+            start("6", "MoreApp", SixthDesignActivity.class); // another screen shuffles its apps
+            assertInstalls(screen, screen.findViewById(R.id.txtInstall), screen.findViewById(R.id.txtAppName));
+        }
 
         screen.findViewById(R.id.txtGetMore).performClick();
         SixthDetailActivity detail = next(screen, SixthDetailActivity.class);

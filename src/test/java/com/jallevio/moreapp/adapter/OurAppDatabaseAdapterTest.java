@@ -3,6 +3,7 @@ package com.jallevio.moreapp.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.jallevio.moreapp.Beans.AllHotAppDataBens;
 import com.jallevio.moreapp.PromoApps;
@@ -38,11 +39,15 @@ public class OurAppDatabaseAdapterTest {
 
     @Test
     public void aTagMatchesWholeIdsOfTheCommaList() {
-        ctx.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null).execSQL(
-                "UPDATE AllApps SET TId = ? WHERE AId = ?", new Object[]{"11,12", "1"});
+        SQLiteDatabase sql = ctx.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
+        sql.execSQL("UPDATE AllApps SET TId = ? WHERE AId = ?", new Object[]{"11,12", "1"});
+        // the server may send an app in both categories: it is stored twice and listed once
+        sql.execSQL("INSERT INTO AllApps SELECT AId, ?, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo,"
+                + " ShortDiscription, TId, PrimaryLogos, ssbanner FROM AllApps WHERE AId = ?", new Object[]{"AccountWise Apps", "1"});
         for (AllHotAppDataBens app : db.getAllRecordByTag("1")) {
             assertEquals(true, ("," + app.getTId() + ",").contains(",1,"));
         }
+        assertEquals(1, db.getAllRecordByTag("12").size());
         assertEquals("1", db.getAllRecordByTag("12").get(0).getAId());
         assertEquals("Tools", db.getTagById("2"));
         assertEquals("", db.getTagById("9"));

@@ -16,12 +16,18 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignActivity;
 import com.jallevio.moreapp.InterstitialAdsDesign.D06InterstitialAds;
 import com.jallevio.moreapp.MainLooper;
 import com.jallevio.moreapp.MoreAppDownloadService;
 import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.SelectDesignActivity;
+import com.jallevio.moreapp.StorePages;
 import com.jallevio.moreapp.server.MoreAppsServer;
 import com.jallevio.moreapp.utils.CommonArray;
 import com.jallevio.moreapp.utils.MoreAppPrefs;
@@ -172,6 +178,47 @@ public class StartChainTest {
         home.findViewById(R.id.imgRateUs).performClick();
         assertEquals("market://details?id=com.selrivo.xxvideoplayer",
                 shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void homeAdsOpenAndReportTheAppsTheyShowAfterAnotherScreenShuffles() throws Exception {
+        MoreAppsServer server = MoreAppsServer.start(0);
+        try {
+            new MoreAppPrefs(ctx).setConnectivityCheckURL(server.baseUrl() + "/");
+            CommonArray.ImageURl = server.baseUrl();
+            PromoApps.fill(ctx, 8); // AIds 1-8, which the server counts views for
+            DefaultActivity home = Robolectric.buildActivity(DefaultActivity.class).setup().get();
+            ViewGroup nativeAd = home.findViewById(R.id.BannerContainer);
+            String shown = ((TextView) nativeAd.findViewById(com.jallevio.moreapp.R.id.AddAppName)).getText().toString();
+
+            home.findViewById(R.id.imgMore).performClick(); // design 6 shuffles the apps of its own
+            Activity select = Robolectric.buildActivity(SelectDesignActivity.class, next(home, SelectDesignActivity.class)).setup().get();
+            Robolectric.buildActivity(SixthDesignActivity.class, next(select, SixthDesignActivity.class)).setup().get().onBackPressed();
+
+            assertOpensAndReports(home, server, shown, nativeAd.findViewById(com.jallevio.moreapp.R.id.LL_MainAddArea1));
+            ViewGroup banner = home.findViewById(R.id.adViewContainer);
+            int[] slots = {com.jallevio.moreapp.R.id.imageview, com.jallevio.moreapp.R.id.imageview1,
+                    com.jallevio.moreapp.R.id.imageview2, com.jallevio.moreapp.R.id.imageview3, com.jallevio.moreapp.R.id.imageview4};
+            for (int slot : slots) {
+                ImageView image = banner.findViewById(slot);
+                Field model = SingleRequest.class.getDeclaredField("model");
+                model.setAccessible(true);
+                String logo = (String) model.get(new BitmapImageViewTarget(image).getRequest()); // ".../images/logoN.png"
+                assertOpensAndReports(home, server, "App " + logo.replaceAll(".*logo(\\d+)\\.png", "$1"), image);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The tap opens the store page of the app shown and the server counts a view of it. */
+    private static void assertOpensAndReports(Activity home, MoreAppsServer server, String shown, View control)
+            throws InterruptedException {
+        String aid = shown.substring(4);
+        int views = server.views(aid);
+        control.performClick();
+        StorePages.assertOpened(home, shown);
+        MainLooper.idleUntil(() -> server.views(aid) == views + 1);
     }
 
     @Test

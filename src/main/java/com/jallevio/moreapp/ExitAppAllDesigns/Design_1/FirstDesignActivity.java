@@ -41,12 +41,12 @@ public class FirstDesignActivity extends AppCompatActivity implements View.OnCli
         allHotAppDataBens=new ArrayList<AllHotAppDataBens>();
 
         databaseAdapter=new OurAppDatabaseAdapter(this);
-        // With five or more shared entries, the shared list itself is used, not a copy. The
-        // shuffle below then reorders CommonArray.allHotAppDataBens as well.
+        // With five or more shared entries, a copy of the shared list is used, so the shuffle
+        // below leaves the order of CommonArray.allHotAppDataBens.
         if(CommonArray.allHotAppDataBens.size()<5){
             allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
         }else {
-            allHotAppDataBens=CommonArray.allHotAppDataBens;
+            allHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
 
         // Shuffled on every open, so the centre app and the slot apps vary between visits.

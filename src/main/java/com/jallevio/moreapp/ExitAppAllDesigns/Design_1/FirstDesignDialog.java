@@ -68,9 +68,9 @@ public class FirstDesignDialog extends Dialog {
         if (CommonArray.allHotAppDataBens.size() < 3) {
             allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
         } else {
-            // The shared list is used itself here, not a copy, so the shuffle below also reorders
+            // A copy of the shared list, so the shuffle below leaves the order of
             // CommonArray.allHotAppDataBens for every other reader.
-            allHotAppDataBens = CommonArray.allHotAppDataBens;
+            allHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
         Collections.shuffle(allHotAppDataBens);
 

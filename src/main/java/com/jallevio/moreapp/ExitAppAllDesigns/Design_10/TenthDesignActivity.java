@@ -72,19 +72,17 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         txtShortDesc.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         txtShortDesc.setSelected(true);
 
-        // A non-empty shared CommonArray list is used by reference, not copied. The new ArrayList
-        // created just before it is discarded.
+        // A non-empty shared CommonArray list is copied.
         if(CommonArray.allHotAppDataBens.size()!=0){
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         }
         else {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = allHotAppDataBens;
+            allHotAppDataBens1.addAll(allHotAppDataBens);
         }
-        // Shuffles in place, so when the shared list is used, every other reader of
-        // CommonArray.allHotAppDataBens sees the new order. Entry 0 after this shuffle fills the
-        // header text; LL_AppTrending reads entry 0 again at click time.
+        // Shuffles this screen's own copy. Entry 0 after this shuffle fills the header text;
+        // LL_AppTrending reads entry 0 again at click time.
         Collections.shuffle(allHotAppDataBens1);
         txtAppName.setText(allHotAppDataBens1.get(0).getAppName());
         txtShortDesc.setText(allHotAppDataBens1.get(0).getShortDiscription());

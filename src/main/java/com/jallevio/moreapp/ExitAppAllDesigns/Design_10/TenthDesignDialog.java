@@ -88,10 +88,10 @@ public class TenthDesignDialog extends Dialog {
         initAnimListener();
 
         // A non-empty list in CommonArray takes priority over the rows read from the database;
-        // arrayList then refers to that same list object, not a copy.
+        // arrayList then holds a copy of it.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             arrayList = new ArrayList<AllHotAppDataBens>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList.addAll(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<AllHotAppDataBens>();
             arrayList = allHotAppDataBens;

@@ -109,12 +109,11 @@ public class EleventhDesignDialog extends Dialog {
         if (allHotAppDataBens.size() < 2) {
             allHotAppDataBens = CommonArray.getAssestImageArray(2, allHotAppDataBens);
         }
-        // The shared CommonArray list wins whenever it already has two entries. The assignment
-        // shares that list by reference rather than copying it, so later changes to it show up
-        // here.
+        // The shared CommonArray list wins whenever it already has two entries. It is copied, so
+        // later changes to it don't show up here.
         if (CommonArray.allHotAppDataBens.size() >= 2) {
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList.addAll(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<>();
             arrayList = allHotAppDataBens;

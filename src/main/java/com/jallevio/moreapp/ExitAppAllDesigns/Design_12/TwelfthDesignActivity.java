@@ -62,11 +62,11 @@ public class TwelfthDesignActivity extends AppCompatActivity implements View.OnC
         txtShortDesc.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         txtShortDesc.setSelected(true);
 
-        // When the shared list is non-empty, it is used directly rather than copied. The shuffle
-        // below therefore reorders CommonArray.allHotAppDataBens as well.
+        // When the shared list is non-empty, it is copied, so the shuffle below leaves the order
+        // of CommonArray.allHotAppDataBens.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens = new ArrayList<>();
-            allHotAppDataBens = CommonArray.allHotAppDataBens;
+            allHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
 
         } else {
             allHotAppDataBens = new ArrayList<>();

@@ -74,7 +74,7 @@ public class FourteenthDesignActivity extends AppCompatActivity implements View.
         // below throws on an empty list.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1=new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         }
         else{
             allHotAppDataBens1=new ArrayList<>();

@@ -110,10 +110,10 @@ public class FourteenthDesignDialog extends Dialog {
             allHotAppDataBens = CommonArray.getAssestImageArray(4, allHotAppDataBens);
         }
         // The shared CommonArray list wins whenever it holds at least 4 entries. arrayList then
-        // refers to that list itself, so later changes to it show up in the click handlers.
+        // holds a copy, so later changes to it don't show up in the click handlers.
         if (CommonArray.allHotAppDataBens.size() >= 4) {
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList.addAll(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<>();
             arrayList = allHotAppDataBens;

@@ -118,12 +118,11 @@ public class FifteenthDesignDialog extends Dialog {
             allHotAppDataBens = CommonArray.getAssestImageArray(4, allHotAppDataBens);
         }
 
-        // The shared CommonArray list wins whenever it holds at least four entries. Otherwise the
-        // local list is used. arrayList is assigned the list itself, not a copy, so it sees later
-        // changes to that list.
+        // The shared CommonArray list wins whenever it holds at least four entries; arrayList
+        // holds a copy of it. Otherwise the local list is used.
         if (CommonArray.allHotAppDataBens.size() >= 4) {
             arrayList = new ArrayList<>();
-            arrayList = CommonArray.allHotAppDataBens;
+            arrayList.addAll(CommonArray.allHotAppDataBens);
         } else {
             arrayList = new ArrayList<>();
             arrayList = allHotAppDataBens;

@@ -67,10 +67,8 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
         if(CommonArray.allHotAppDataBens.size() != 0)
         {
             shuffledHotApps = new ArrayList<>();
-            // This makes shuffledHotApps the shared list itself, not a copy, so the shuffle below
-            // reorders CommonArray.allHotAppDataBens for every other reader. The list created on
-            // the line above is discarded.
-            shuffledHotApps = CommonArray.allHotAppDataBens;
+            // A copy, so the shuffle below leaves the shared list's order for every other reader.
+            shuffledHotApps.addAll(CommonArray.allHotAppDataBens);
         }
         else
         {

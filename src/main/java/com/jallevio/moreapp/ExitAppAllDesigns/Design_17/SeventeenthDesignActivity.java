@@ -90,10 +90,9 @@ public class SeventeenthDesignActivity extends AppCompatActivity implements View
         if (CommonArray.allHotAppDataBens.size() != 0) {
 
             allHotAppDataBens1 = new ArrayList<>();
-            // This shuffles the shared CommonArray list in place, so its order also changes for
-            // every other reader of CommonArray.allHotAppDataBens; the list allocated just above
-            // is not the one kept.
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            // A copy, so the shuffle leaves the order of CommonArray.allHotAppDataBens for every
+            // other reader.
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
             Collections.shuffle(allHotAppDataBens1);
 
             // Entry 0 after the shuffle is the featured app; the LL_MainApp click reads the same

@@ -103,12 +103,11 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
         txtAppCatName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         txtAppCatName.setSelected(true);
 
-        // allHotAppDataBens1 holds a reference to an existing list, not a copy. The shuffle below
-        // reorders CommonArray.allHotAppDataBens itself, or, when that is empty, the database list
-        // that recyclerView_cat also shows.
+        // allHotAppDataBens1 holds a copy of the shared list or, when that is empty, the database
+        // list itself, which recyclerView_cat also shows and the shuffle below reorders.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

@@ -52,12 +52,11 @@ public class SecondDesignDialog extends Dialog {
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens = new ArrayList<>();
         // With fewer than three shared entries, the list is loaded from the database. Otherwise
-        // the shared list itself is used, not a copy, so the shuffle below also reorders
-        // CommonArray.allHotAppDataBens.
+        // the shared list is copied, so the shuffle below leaves its order.
         if (CommonArray.allHotAppDataBens.size() < 3) {
             allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
         } else {
-            allHotAppDataBens = CommonArray.allHotAppDataBens;
+            allHotAppDataBens.addAll(CommonArray.allHotAppDataBens);
         }
         Collections.shuffle(allHotAppDataBens);
         Activity activity = (Activity) mContext;

@@ -139,12 +139,11 @@ public class FourthDesignDialog extends Dialog {
         if (allHotAppDataBens.size() < 2)
             allHotAppDataBens = CommonArray.getAssestImageArray(2, allHotAppDataBens);
 
-        // With more than three shared entries, the dialog uses CommonArray.allHotAppDataBens
-        // itself, not a copy. The shuffle below reorders that shared list in place, and the new
-        // ArrayList created just before is discarded.
+        // With more than three shared entries, the dialog uses a copy of
+        // CommonArray.allHotAppDataBens, so the shuffle below leaves the shared list's order.
         if (CommonArray.allHotAppDataBens.size() > 3) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

@@ -133,12 +133,11 @@ public class FifthDesignDialog extends Dialog {
             allHotAppDataBens = CommonArray.getAssestImageArray(3, allHotAppDataBens);
         }
 
-        // When the shared CommonArray list has more than 3 entries it is used directly. The fresh
-        // ArrayList is replaced at once, so allHotAppDataBens1 refers to that shared list and the
-        // shuffle below reorders it in place for every other reader.
+        // When the shared CommonArray list has more than 3 entries it is copied, so the shuffle
+        // below leaves its order for every other reader.
         if (CommonArray.allHotAppDataBens.size() > 3) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

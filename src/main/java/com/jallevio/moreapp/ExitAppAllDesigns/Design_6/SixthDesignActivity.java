@@ -68,11 +68,11 @@ public class SixthDesignActivity extends AppCompatActivity implements View.OnCli
         imgAd1.setImageBitmap(CommonArray.getBitmapFromAsset(this, "d6/1.webp"));
 
         // Prefers the shared CommonArray list when it has entries and otherwise uses the rows
-        // loaded in onCreate. The reference is assigned, not copied, so the shuffle below reorders
-        // the shared list itself. If both lists are empty, get(0) throws.
+        // loaded in onCreate. The shared list is copied, so the shuffle below leaves its order.
+        // If both lists are empty, get(0) throws.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

@@ -165,12 +165,11 @@ public class SixthDesignDialog extends Dialog {
             allHotAppDataBens = CommonArray.getAssestImageArray(3, allHotAppDataBens);
         }
 
-        // Assigning the reference replaces the new ArrayList at once. When the shared CommonArray
-        // list has more than 3 entries, the shuffle below reorders that static list itself, not a
-        // copy.
+        // When the shared CommonArray list has more than 3 entries, the shuffle below reorders a
+        // copy of it, not the static list itself.
         if (CommonArray.allHotAppDataBens.size() > 3) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

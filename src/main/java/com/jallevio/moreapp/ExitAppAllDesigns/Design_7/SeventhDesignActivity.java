@@ -106,14 +106,13 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
         // Prefer the shared hot-app list when it has been loaded, otherwise use the database list
         if (CommonArray.allHotAppDataBens.size()!=0){
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         }else {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = allHotAppDataBens;
+            allHotAppDataBens1.addAll(allHotAppDataBens);
         }
-        // allHotAppDataBens1 holds a reference, not a copy, so this shuffle reorders
-        // CommonArray.allHotAppDataBens or the allHotAppDataBens field in place, and later readers
-        // of that list see the new order.
+        // allHotAppDataBens1 holds a copy of the shared list or of the allHotAppDataBens field, so
+        // the later shuffles of that field leave the app shown here.
         Collections.shuffle(allHotAppDataBens1);
         // The chosen list must have at least one entry; on an empty list get(0) throws
         // IndexOutOfBoundsException before any RecyclerView is set up.

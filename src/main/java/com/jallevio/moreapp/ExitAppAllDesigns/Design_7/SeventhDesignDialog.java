@@ -160,14 +160,13 @@ public class SeventhDesignDialog extends Dialog {
         // falls back to the local list.
         if (CommonArray.allHotAppDataBens.size() > 4) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
 
-        // This shuffles in place. When the shared CommonArray list was chosen, its order changes
-        // for every other reader too.
+        // This shuffles in place: the copy of the shared CommonArray list, or the local list.
         Collections.shuffle(allHotAppDataBens1);
 
         // Name slot N and card N both read index N-1, so a tap opens the app whose name is shown

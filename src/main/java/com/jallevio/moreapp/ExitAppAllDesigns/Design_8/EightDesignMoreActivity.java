@@ -146,9 +146,8 @@ public class EightDesignMoreActivity extends AppCompatActivity implements View.O
 
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
-            // Assignment shares the static list rather than copying it, so the shuffle below
-            // reorders CommonArray.allHotAppDataBens for every other reader.
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            // A copy, so the shuffle below leaves the static list's order for every other reader.
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

@@ -121,11 +121,10 @@ public class EighthDesignActivity extends AppCompatActivity implements View.OnCl
         FL_More.setOnClickListener(this);
         Fl_Ins.setOnClickListener(this);
 
-        // Prefers the shared static list. Assigning shares it, so the shuffle below reorders
-        // CommonArray.allHotAppDataBens itself.
+        // Prefers the shared static list, copied, so the shuffle below leaves its order.
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;

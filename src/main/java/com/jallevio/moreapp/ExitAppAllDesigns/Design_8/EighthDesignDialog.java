@@ -187,12 +187,11 @@ public class EighthDesignDialog extends Dialog {
         if (allHotAppDataBens.size() < 2)
             allHotAppDataBens = CommonArray.getAssestImageArray(2, allHotAppDataBens);
 
-        // The shared CommonArray list is used only when it has more than two entries. The
-        // assignment shares that list instead of copying it, so the shuffle reorders
-        // CommonArray.allHotAppDataBens for every other reader as well.
+        // The shared CommonArray list is used only when it has more than two entries. It is
+        // copied, so the shuffle leaves CommonArray.allHotAppDataBens's order for other readers.
         if (CommonArray.allHotAppDataBens.size() > 2) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
 
         } else {
             allHotAppDataBens1 = new ArrayList<>();

@@ -99,14 +99,14 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
         //For Trending Apps
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
         }
-        // While CommonArray.allHotAppDataBens has entries, allHotAppDataBens1 is that same static
-        // list, so this shuffle reorders it for every other reader too. Entry 0 afterwards is the
-        // trending app shown here and opened in onClick.
+        // While CommonArray.allHotAppDataBens has entries, allHotAppDataBens1 is a copy of it, so
+        // this shuffle leaves its order. Entry 0 afterwards is the trending app shown here and
+        // opened in onClick.
         Collections.shuffle(allHotAppDataBens1);
         // Needs at least one entry. If both the static list and the database result are empty,
         // get(0) throws and onCreate fails.

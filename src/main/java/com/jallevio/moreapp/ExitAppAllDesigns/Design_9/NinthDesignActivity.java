@@ -71,14 +71,13 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
         SetLayouts();
         if (CommonArray.allHotAppDataBens.size() != 0) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = allHotAppDataBens;
+            allHotAppDataBens1.addAll(allHotAppDataBens);
         }
-        // While CommonArray.allHotAppDataBens has entries, allHotAppDataBens1 is that same static
-        // list, so this shuffle reorders it for every other reader too. Entry 0 afterwards is the
-        // app shown here and installed from imgInstall.
+        // allHotAppDataBens1 is this screen's own copy, so the shuffles of other lists leave it.
+        // Entry 0 afterwards is the app shown here and installed from imgInstall.
         Collections.shuffle(allHotAppDataBens1);
         // Needs at least one entry. If both the static list and the database result are empty,
         // get(0) throws and onCreate fails.

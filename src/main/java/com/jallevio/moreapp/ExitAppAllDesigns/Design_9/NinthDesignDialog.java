@@ -111,7 +111,7 @@ public class NinthDesignDialog extends Dialog {
         // fewer, the local list is used.
         if (CommonArray.allHotAppDataBens.size() > 3) {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         } else {
             allHotAppDataBens1 = new ArrayList<>();
             allHotAppDataBens1 = allHotAppDataBens;
@@ -171,8 +171,7 @@ public class NinthDesignDialog extends Dialog {
             }
         });
 
-        // Shuffles in place. When the list is CommonArray.allHotAppDataBens, the shared list is
-        // reordered, because the assignment shares the reference rather than copying it.
+        // Shuffles in place: the copy of the shared list, or the local list.
         Collections.shuffle(allHotAppDataBens1);
 
         txtAppName1.setText(allHotAppDataBens1.get(0).getAppName());

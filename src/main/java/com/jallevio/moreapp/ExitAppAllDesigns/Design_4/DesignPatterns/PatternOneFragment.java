@@ -160,12 +160,12 @@ public class PatternOneFragment extends Fragment implements View.OnClickListener
         recyclerView_catTag.setAdapter(withBannerPagerAdapter);
         recyclerView_catTag.setHasFixedSize(true);
 
-        // The shared CommonArray list is preferred when it has entries. Because only the reference
-        // is assigned, the shuffle below reorders that shared list in place.
+        // The shared CommonArray list is preferred when it has entries. It is copied, so the
+        // shuffle below leaves the shared list's order.
         if (CommonArray.allHotAppDataBens.size() != 0)
         {
             allHotAppDataBens1 = new ArrayList<>();
-            allHotAppDataBens1 = CommonArray.allHotAppDataBens;
+            allHotAppDataBens1.addAll(CommonArray.allHotAppDataBens);
         }
         else
         {
