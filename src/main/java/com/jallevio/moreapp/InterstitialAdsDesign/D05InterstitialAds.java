@@ -128,6 +128,8 @@ public class D05InterstitialAds extends Dialog {
         // Must come after every findViewById above, because SetLayouts writes to ImgClose,
         // LL_Main, ImgAppLogo and ImgInstall through the fields.
         SetLayouts(ImgStarts);
+        // The install word follows the Y that SetLayouts gave ImgInstall.
+        view.findViewById(R.id.txtInstall).setY(ImgInstall.getY());
 
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "d5/TitilliumWeb-Bold.ttf");
         Typeface tf1 = Typeface.createFromAsset(getContext().getAssets(), "d5/TitilliumWeb-Regular.ttf");

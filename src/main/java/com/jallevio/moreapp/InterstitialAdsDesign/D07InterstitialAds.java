@@ -138,6 +138,8 @@ public class D07InterstitialAds extends Dialog {
         // This must run after the lookups above, because it sets params on the ImgClose, LL_Main
         // and ImgAppLogo fields.
         SetLayouts(ImgStarts);
+        // The install word follows the Y that SetLayouts gave ImgInstall.
+        view.findViewById(R.id.txtInstall).setY(ImgInstall.getY());
 
         // Fonts are loaded from assets every time initView runs, and a missing file throws at this
         // point.

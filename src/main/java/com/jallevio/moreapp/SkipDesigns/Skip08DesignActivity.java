@@ -66,6 +66,8 @@ public class Skip08DesignActivity {
 
 
         SetLayouts();
+        // The skip word follows the Y that SetLayouts gave txtSkip.
+        MainMenu.findViewById(R.id.txtSkipWord).setY(txtSkip.getY());
 
 
         txtSkip.setImageBitmap(CommonArray.getBitmapFromAsset(mContext, "d8/skip.webp"));

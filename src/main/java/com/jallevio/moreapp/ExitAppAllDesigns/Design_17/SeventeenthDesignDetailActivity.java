@@ -222,6 +222,8 @@ public class SeventeenthDesignDetailActivity extends AppCompatActivity {
                 holder.txtInstall.setBackgroundResource(R.drawable.d16_install);
                 // The padding is in raw pixels, not dp, so it looks narrower on denser screens.
                 holder.txtInstall.setPadding(35, 0, 35, 0);
+                // The chip names the list that the tag at this position opens (see the listener).
+                holder.txtInstall.setText(position < 4 ? new String[]{"Top Chart", "New Release", "Top 10", "Hot Apps"}[position] : "");
                 holder.imgTag.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
