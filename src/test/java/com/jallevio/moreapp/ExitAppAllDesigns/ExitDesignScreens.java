@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,6 +67,17 @@ final class ExitDesignScreens {
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.RL_Dialog).getVisibility());
         return dialog;
+    }
+
+    /** Each of the dialog's views is drawn whole: no edge of the window or of a parent cuts it. */
+    static void assertInWindow(Dialog dialog, int... ids) {
+        for (int id : ids) {
+            View view = dialog.findViewById(id);
+            Rect shown = new Rect();
+            boolean visible = view.getGlobalVisibleRect(shown);
+            assertEquals(view.getResources().getResourceEntryName(id), view.getWidth() + "x" + view.getHeight(),
+                    visible ? shown.width() + "x" + shown.height() : "none");
+        }
     }
 
     /** No closes the screen and hides the backdrop; on a new screen of the design, yes quits. */

@@ -2,6 +2,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns;
 
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.appNames;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertBackCloses;
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertInWindow;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertNoClosesYesQuits;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.exitDialog;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.next;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -77,19 +79,22 @@ public class ExitDesigns101214Test {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void design14() {
         Activity a = check("14", FourteenthDesignActivity.class, FourteenthDesignDetailActivity.class,
-                R.id.LL_AppTrending, R.id.imgMoreApp, FourteenthDesignDialog.class, true);
+                R.id.LL_AppTrending, R.id.imgMoreApp, FourteenthDesignDialog.class, true,
+                R.id.imgYes, R.id.imgNo, R.id.cancel);
         checkCards(a);
     }
 
     /**
      * The screen shows an app; its install control counts the view and opens its store page; the
      * more control opens the list of apps; Back with "ExitApp" raises the dialog (no: back to the
-     * app, yes: quit); Back with "MoreApp" closes the screen.
+     * app, yes: quit), the views inWindow whole in it; Back with "MoreApp" closes the screen.
      */
     private Activity check(String id, Class<? extends Activity> screen, Class<? extends Activity> listScreen,
-                           int install, int more, Class<? extends Dialog> dialogType, boolean dialogShowsApps) {
+                           int install, int more, Class<? extends Dialog> dialogType, boolean dialogShowsApps,
+                           int... inWindow) {
         Activity a = start(id, "ExitApp", screen);
         assertInstalls(a, a.findViewById(install), a.findViewById(R.id.txtAppName));
 
@@ -103,6 +108,7 @@ public class ExitDesigns101214Test {
 
         Dialog dialog = exitDialog(a);
         assertTrue(dialogType.isInstance(dialog));
+        assertInWindow(dialog, inWindow);
         assertEquals(dialogShowsApps, !appNames(dialog.getWindow().getDecorView()).isEmpty());
         assertNoClosesYesQuits(a, dialog);
 

@@ -2,6 +2,7 @@ package com.jallevio.moreapp.ExitAppAllDesigns;
 
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.appNames;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertBackCloses;
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertInWindow;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertYesQuits;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -59,6 +61,7 @@ public class ExitDesigns123Test {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void design1ShowsAppsCountsViewsAndOpensItsDetailScreen() {
         Activity design = open("1", "MoreApp", FirstDesignActivity.class);
         assertShowsApps(design.getWindow().getDecorView());
@@ -158,12 +161,16 @@ public class ExitDesigns123Test {
         assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id=com.example.app"));
     }
 
-    /** Back with "ExitApp": the exit dialog; no closes the screen, yes quits. "MoreApp": closes. */
+    /**
+     * Back with "ExitApp": the exit dialog, yes and no whole in it; no closes the screen, yes quits.
+     * "MoreApp": closes.
+     */
     private static void exitDialog(String designId, Class<? extends Activity> screen, int yes, int no) {
         assertBackCloses(open(designId, "MoreApp", screen));
 
         Activity stay = open(designId, "ExitApp", screen);
         Dialog dialog = back(stay);
+        assertInWindow(dialog, yes, no);
         View overlay = stay.findViewById(R.id.RL_Dialog); // designs 2 and 3 dim the screen meanwhile
         assertTrue(overlay == null || overlay.getVisibility() == View.VISIBLE);
         dialog.findViewById(no).performClick();

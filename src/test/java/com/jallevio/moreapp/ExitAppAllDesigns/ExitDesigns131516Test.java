@@ -1,6 +1,7 @@
 package com.jallevio.moreapp.ExitAppAllDesigns;
 
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertBackCloses;
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertInWindow;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertNoClosesYesQuits;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.clickRow;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.next;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,10 +123,10 @@ public class ExitDesigns131516Test {
         }
     }
 
-    /** The exit dialog, with its cancel control on screen. */
+    /** The exit dialog, with its cancel control whole in the window. */
     private static Dialog exitDialog(Activity screen) {
         Dialog dialog = ExitDesignScreens.exitDialog(screen);
-        assertTrue(dialog.findViewById(R.id.cancel).getGlobalVisibleRect(new Rect()));
+        assertInWindow(dialog, R.id.cancel);
         return dialog;
     }
 

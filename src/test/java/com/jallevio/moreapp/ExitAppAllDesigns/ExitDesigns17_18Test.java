@@ -1,6 +1,7 @@
 package com.jallevio.moreapp.ExitAppAllDesigns;
 
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertBackCloses;
+import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertInWindow;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.assertNoClosesYesQuits;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.clickRow;
 import static com.jallevio.moreapp.ExitAppAllDesigns.ExitDesignScreens.exitDialog;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Exit / more-apps designs 17 and 18, started the way DefaultActivity starts a design. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +108,13 @@ public class ExitDesigns17_18Test {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void exitDialogsNoReturnsYesQuits() {
         PromoApps.fill(ctx, 2);
         Activity screen17 = start("17", "ExitApp", SeventeenthDesignActivity.class);
-        assertNoClosesYesQuits(screen17, exitDialog(screen17));
+        Dialog dialog17 = exitDialog(screen17);
+        assertInWindow(dialog17, R.id.cancel);
+        assertNoClosesYesQuits(screen17, dialog17);
         Activity screen18 = start("18", "ExitApp", EighteenthDesignActivity.class);
         assertNoClosesYesQuits(screen18, exitDialog(screen18));
     }

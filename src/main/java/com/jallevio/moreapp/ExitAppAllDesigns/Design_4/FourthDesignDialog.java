@@ -298,11 +298,12 @@ public class FourthDesignDialog extends Dialog {
     }
 
     /**
-     * 95% of the screen width
+     * 99% of the screen width: SetLayouts places the install image up to 97% of it (x 65% + width
+     * 32%).
      */
     private void resizeDialog() {
         WindowManager.LayoutParams p = getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) (LibDisplayUtil.getScreenSize(getContext()).x * 0.95);
+        p.width = (int) (LibDisplayUtil.getScreenSize(getContext()).x * 0.99);
         getWindow().setAttributes(p);
     }
 
