@@ -90,7 +90,7 @@ public class ExitDesigns101214Test {
     /**
      * The screen shows an app; its install control counts the view and opens its store page; the
      * more control opens the list of apps; Back with "ExitApp" raises the dialog (no: back to the
-     * app, yes: quit), the views inWindow whole in it; Back with "MoreApp" closes the screen.
+     * app, yes: quit), with the views inWindow whole in it; Back with "MoreApp" closes the screen.
      */
     private Activity check(String id, Class<? extends Activity> screen, Class<? extends Activity> listScreen,
                            int install, int more, Class<? extends Dialog> dialogType, boolean dialogShowsApps,

@@ -199,10 +199,10 @@ public class StartChainTest {
             ViewGroup banner = home.findViewById(R.id.adViewContainer);
             int[] slots = {com.jallevio.moreapp.R.id.imageview, com.jallevio.moreapp.R.id.imageview1,
                     com.jallevio.moreapp.R.id.imageview2, com.jallevio.moreapp.R.id.imageview3, com.jallevio.moreapp.R.id.imageview4};
+            Field model = SingleRequest.class.getDeclaredField("model");
+            model.setAccessible(true);
             for (int slot : slots) {
                 ImageView image = banner.findViewById(slot);
-                Field model = SingleRequest.class.getDeclaredField("model");
-                model.setAccessible(true);
                 String logo = (String) model.get(new BitmapImageViewTarget(image).getRequest()); // ".../images/logoN.png"
                 assertOpensAndReports(home, server, "App " + logo.replaceAll(".*logo(\\d+)\\.png", "$1"), image);
             }
