@@ -60,6 +60,14 @@ public class TenthDesignActivity extends AppCompatActivity implements View.OnCli
         findControls();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (RL_Dialog != null && RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
     private void findControls() {
         RL_Dialog = findViewById(R.id.RL_Dialog);
         viewPager = findViewById(R.id.viewPager);
