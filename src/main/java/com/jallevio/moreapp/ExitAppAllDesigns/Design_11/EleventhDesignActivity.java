@@ -55,6 +55,7 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
     public static RelativeLayout RL_Dialog;
     OurAppDatabaseAdapter databaseAdapter;
     ArrayList<AllHotAppDataBens> allHotAppDataBens;
+    Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +144,7 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
                 }
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -523,12 +524,14 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
             ImageView imgTag;
             TextView txtInstall;
             FrameLayout Fl_Main;
+            ViewGroup.LayoutParams defaultParams;
 
             public MyViewHolder(View view) {
                 super(view);
                 imgTag = (ImageView) view.findViewById(R.id.imgTag);
                 txtInstall = (TextView) view.findViewById(R.id.txtInstall);
                 Fl_Main = (FrameLayout) view.findViewById(R.id.Fl_Main);
+                defaultParams = Fl_Main.getLayoutParams();
             }
         }
 
@@ -564,6 +567,8 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.leftMargin = width * 3 / 100;
                     holder.Fl_Main.setLayoutParams(layoutParams);
+                } else {
+                    holder.Fl_Main.setLayoutParams(holder.defaultParams);
                 }
                 holder.txtInstall.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 holder.txtInstall.setSelected(true);
@@ -594,6 +599,14 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
         public int getItemCount() {
             return arrayList.size();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
