@@ -85,6 +85,14 @@ public class TwelfthDesignActivity extends AppCompatActivity implements View.OnC
         txtShortDesc.setText(allHotAppDataBens.get(0).getShortDiscription());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Pushes the featured block down by 80% of the width, or 75% for density 1.0 to below 1.5. For
      * width 1080, 80% gives 864. A density below 1.0 leaves the XML params.
