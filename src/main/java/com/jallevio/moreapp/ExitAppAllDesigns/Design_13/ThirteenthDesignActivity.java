@@ -34,8 +34,8 @@ public class ThirteenthDesignActivity extends AppCompatActivity implements View.
     TextView txtAppName, txtShortDesc;
     int width;
     /**
-     * Static so other classes can reach the overlay without an instance. It always points at the
-     * view of the most recently created activity.
+     * Static so other classes can reach the overlay without an instance. It points at the view of
+     * the most recently created activity until that activity is destroyed.
      */
     public static RelativeLayout RL_Dialog;
     ArrayList<AllHotAppDataBens> allHotAppDataBens;
@@ -172,6 +172,14 @@ public class ThirteenthDesignActivity extends AppCompatActivity implements View.
             imgMoreApp.setLayoutParams(framelayout);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
