@@ -136,6 +136,13 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                     LLLogoL1.gravity = Gravity.CENTER;
                     LLLogoL1.leftMargin = (width * 2) / 100;
                     holder.LL_Main.setLayoutParams(LLLogoL1);
+                } else {
+                    FrameLayout.LayoutParams LLLogoL = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    holder.imgback.setLayoutParams(LLLogoL);
+
+                    FrameLayout.LayoutParams LLLogoL1 = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.MATCH_PARENT);
+                    LLLogoL1.gravity = Gravity.CENTER;
+                    holder.LL_Main.setLayoutParams(LLLogoL1);
                 }
 
                 holder.imgback.setAdjustViewBounds(true);
@@ -258,6 +265,13 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                     FrameLayout.LayoutParams LLLogoL1 = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.MATCH_PARENT);
                     LLLogoL1.gravity = Gravity.CENTER;
                     LLLogoL1.leftMargin = (width * 2) / 100;
+                    holder.LL_Main.setLayoutParams(LLLogoL1);
+                } else {
+                    FrameLayout.LayoutParams LLLogoL = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    holder.imgback.setLayoutParams(LLLogoL);
+
+                    FrameLayout.LayoutParams LLLogoL1 = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.MATCH_PARENT);
+                    LLLogoL1.gravity = Gravity.CENTER;
                     holder.LL_Main.setLayoutParams(LLLogoL1);
                 }
                 holder.imgback.setAdjustViewBounds(true);
