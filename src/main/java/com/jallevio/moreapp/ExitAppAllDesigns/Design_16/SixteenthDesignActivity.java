@@ -266,12 +266,14 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
             ImageView imgTag;
             TextView txtInstall;
             FrameLayout Fl_Main;
+            ViewGroup.LayoutParams defaultParams;
 
             public MyViewHolder(View view) {
                 super(view);
                 imgTag = view.findViewById(R.id.imgTag);
                 txtInstall = view.findViewById(R.id.txtInstall);
                 Fl_Main = view.findViewById(R.id.Fl_Main);
+                defaultParams = Fl_Main.getLayoutParams();
             }
         }
 
@@ -302,6 +304,8 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.leftMargin = width * 3 / 100;
                     holder.Fl_Main.setLayoutParams(layoutParams);
+                } else {
+                    holder.Fl_Main.setLayoutParams(holder.defaultParams);
                 }
 
                 holder.txtInstall.setEllipsize(TextUtils.TruncateAt.MARQUEE);
