@@ -356,12 +356,14 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
             ImageView imgTag;
             TextView txtInstall;
             FrameLayout Fl_Main;
+            ViewGroup.LayoutParams defaultParams;
 
             public MyViewHolder(View view) {
                 super(view);
                 imgTag = (ImageView) view.findViewById(R.id.imgTag);
                 txtInstall = (TextView) view.findViewById(R.id.txtInstall);
                 Fl_Main = (FrameLayout) view.findViewById(R.id.Fl_Main);
+                defaultParams = Fl_Main.getLayoutParams();
 
                 // cycle through the tag backgrounds as holders are created
                 if (cnt != tag.length) {
@@ -393,6 +395,8 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.leftMargin = 3 * width / 100;
                     holder.Fl_Main.setLayoutParams(layoutParams);
+                } else {
+                    holder.Fl_Main.setLayoutParams(holder.defaultParams);
                 }
 
                 holder.txtInstall.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -559,6 +563,14 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
             imgInstall.setAdjustViewBounds(true);
             imgMoreApp.setAdjustViewBounds(true);
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (RL_Dialog != null && RL_Dialog.getContext() == this) {
+            RL_Dialog = null;
         }
     }
 
