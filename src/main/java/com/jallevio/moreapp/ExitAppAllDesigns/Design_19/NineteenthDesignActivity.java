@@ -237,10 +237,9 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
 
         @Override
         public int getCount() {
-            // Page count is fixed by the three background pairs, not by the app list.
-            // instantiateItem reads the app list at the same position, so every page needs at
-            // least three hot-app entries to show a name and description.
-            return arrayListBack.size();
+            // Page count is the number of background pairs, capped by the app list size, because
+            // instantiateItem reads the app list at the same position.
+            return Math.min(arrayListBack.size(), arrayList.size());
         }
 
         @Override
