@@ -29,7 +29,7 @@ public class SecondDesignActivity extends AppCompatActivity implements View.OnCl
     ImageView imgTopChart, imgTop10, imgTrending, imgNewRelease, imgHotApps;
     /**
      * This field is static, so each new instance overwrites it in findControls(). It holds the
-     * view of the most recently created screen.
+     * view of the most recently created screen until that screen is destroyed.
      */
     public static RelativeLayout RL_Dialog;
     ArrayList<AllHotAppDataBens> allHotAppDataBens;
@@ -46,6 +46,14 @@ public class SecondDesignActivity extends AppCompatActivity implements View.OnCl
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
         findControls();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
     }
 
     private void findControls() {
