@@ -229,12 +229,10 @@ public class SpecialFragment extends Fragment {
 
                 // The first card gets a 3% left margin instead of 2%. At a width of 1080 px that
                 // is 32 px against 21 px.
-                if (position == 0) {
-                    FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(width * 50 / 100, width * 80 / 100);
-                    lp1.leftMargin = width * 3 / 100;
-                    lp1.rightMargin = width * 2 / 100;
-                    holder.LL_Main.setLayoutParams(lp1);
-                }
+                FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(width * 50 / 100, width * 80 / 100);
+                lp1.leftMargin = width * (position == 0 ? 3 : 2) / 100;
+                lp1.rightMargin = width * 2 / 100;
+                holder.LL_Main.setLayoutParams(lp1);
 
                 holder.txtShortDesc.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 holder.txtShortDesc.setSelected(true);
