@@ -31,10 +31,18 @@ public class ThirdDesignActivity extends AppCompatActivity implements View.OnCli
     ImageView ImgBack, imgTopChart, imgTop10, imgTrending, imgNewRelease, imgHotApps, imgMainBg;
     /**
      * Static, so it holds the overlay of whichever instance last ran findControls; each create
-     * overwrites it.
+     * overwrites it, and it is cleared when that instance is destroyed.
      */
     public static RelativeLayout RL_Dialog;
     int currentPage = 0;
+
+    @Override
+    protected void onDestroy() {
+        if (RL_Dialog != null && RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
