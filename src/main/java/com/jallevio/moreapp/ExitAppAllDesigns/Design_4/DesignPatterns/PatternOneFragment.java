@@ -271,6 +271,8 @@ public class PatternOneFragment extends Fragment implements View.OnClickListener
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.leftMargin = width * 3 / 100;
                     holder.Fl_Main.setLayoutParams(layoutParams);
+                } else {
+                    holder.Fl_Main.setLayoutParams(holder.defaultParams);
                 }
 
                 SetLayouts(holder.txtInstall);
@@ -358,12 +360,14 @@ public class PatternOneFragment extends Fragment implements View.OnClickListener
             ImageView imgTag;
             TextView txtInstall;
             FrameLayout Fl_Main;
+            ViewGroup.LayoutParams defaultParams;
 
             public MyViewHolder(View view) {
                 super(view);
                 imgTag = (ImageView) view.findViewById(R.id.imgTag);
                 txtInstall = (TextView) view.findViewById(R.id.txtInstall);
                 Fl_Main = (FrameLayout) view.findViewById(R.id.Fl_Main);
+                defaultParams = Fl_Main.getLayoutParams();
             }
         }
     }
