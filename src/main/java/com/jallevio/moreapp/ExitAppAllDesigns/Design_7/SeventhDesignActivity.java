@@ -43,7 +43,7 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
     OurAppDatabaseAdapter databaseAdapter;
     /**
      * Static, and reassigned by every findControls call, so it refers to the overlay of the most
-     * recently created instance.
+     * recently created instance until that instance is destroyed.
      */
     public static RelativeLayout RL_Dialog;
     ArrayList<AllHotAppDataBens> allHotAppDataBens,allHotAppDataBens1;
@@ -67,6 +67,14 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
         toolbar.setSubtitle("");
 
         findControls();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
     }
 
     private void findControls() {
@@ -310,6 +318,8 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
                             LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.leftMargin = (width * 3) /100;
                     holder.Fl_Main.setLayoutParams(layoutParams);
+                } else {
+                    holder.Fl_Main.setLayoutParams(holder.defaultParams);
                 }
                 SetLayouts(holder.txtInstall);
                 // The tag text scrolls as a marquee, which needs the view to be selected.
@@ -375,10 +385,12 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
         public class MyViewHolder extends RecyclerView.ViewHolder {
             TextView txtInstall;
             FrameLayout Fl_Main;
+            ViewGroup.LayoutParams defaultParams;
             public MyViewHolder(View view) {
                 super(view);
                 txtInstall = (TextView)view.findViewById(R.id.txtInstall);
                 Fl_Main = (FrameLayout) view.findViewById(R.id.Fl_Main);
+                defaultParams = Fl_Main.getLayoutParams();
             }
         }
     }
@@ -425,6 +437,14 @@ public class SeventhDesignActivity extends AppCompatActivity implements View.OnC
                     layoutParams1.gravity = Gravity.CENTER;
                     layoutParams1.leftMargin = (width * 2) /100;
                     holder.LL_Main.setLayoutParams(layoutParams1);
+                } else {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.imgback.getLayoutParams();
+                    params.leftMargin = 0;
+                    holder.imgback.setLayoutParams(params);
+
+                    ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) holder.LL_Main.getLayoutParams();
+                    params1.leftMargin = 0;
+                    holder.LL_Main.setLayoutParams(params1);
                 }
                 holder.imgback.setAdjustViewBounds(true);
                 holder.txtAppName.setEllipsize(TextUtils.TruncateAt.MARQUEE);
