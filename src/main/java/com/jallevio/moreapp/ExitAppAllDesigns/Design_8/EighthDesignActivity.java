@@ -229,6 +229,14 @@ public class EighthDesignActivity extends AppCompatActivity implements View.OnCl
         }
     }
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         // Calls equals on DesignType, so it must be set before back is pressed. Other design types
