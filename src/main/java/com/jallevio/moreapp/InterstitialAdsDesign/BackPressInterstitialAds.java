@@ -50,7 +50,8 @@ public class BackPressInterstitialAds {
     }
 
     /**
-     * adsListener1.onClick() runs immediately on odd counts or when no record is found. Otherwise
+     * adsListener1.onClick() runs immediately on odd counts, when no record is found, or when
+     * DesignNo matches no design. Otherwise
      * it runs only once the dialog is closed by its close listener or the back key.
      */
     public void onBackPressed() {
@@ -73,7 +74,7 @@ public class BackPressInterstitialAds {
 
                 // Designs 1 to 9 accept both the padded and the unpadded spelling, so "01" and "1"
                 // pick the same dialog. A DesignNo that matches no branch, such as "0" or "21",
-                // shows no dialog and does not call adsListener1.onClick() on this press. A null
+                // shows no dialog and calls adsListener1.onClick() at once on this press. A null
                 // DesignNo throws here, but only on presses that reach this check.
                 if (DesignNo.equals("01") || DesignNo.equals("1")) {
 
@@ -557,6 +558,8 @@ public class BackPressInterstitialAds {
                     });
                     interstitialAds.show();
 
+                } else {
+                    adsListener1.onClick();
                 }
 
             } else {
