@@ -51,6 +51,9 @@ public class D20InterstitialAds extends Dialog {
     Display display;
     int width, height;
     int currentPage = 0;
+    private Timer swipeTimer;
+    private Handler swipeHandler;
+    private Runnable swipeUpdate;
 
     public D20InterstitialAds(Context context) {
         this(context, R.style.interstitial_theme);
@@ -148,16 +151,8 @@ public class D20InterstitialAds extends Dialog {
             }
         };
 
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                // TimerTask runs on the Timer's own thread. Posting to the Handler, created on the
-                // thread running onCreate, moves the page change onto that thread, which owns the
-                // ViewPager.
-                handler.post(Update);
-            }
-        }, 1500, 1500);
+        swipeHandler = handler;
+        swipeUpdate = Update;
 
 
         ImgInstall.setOnClickListener(new View.OnClickListener() {
@@ -210,6 +205,32 @@ public class D20InterstitialAds extends Dialog {
     protected void onStart() {
         super.onStart();
         startWithAnimation(mIsShowAnim);
+        startSwipeTimer();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+        if (swipeHandler != null) {
+            swipeHandler.removeCallbacks(swipeUpdate);
+        }
+    }
+
+    private void startSwipeTimer() {
+        swipeTimer = new Timer();
+        swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                // TimerTask runs on the Timer's own thread. Posting to the Handler, created on the
+                // thread running onCreate, moves the page change onto that thread, which owns the
+                // ViewPager.
+                swipeHandler.post(swipeUpdate);
+            }
+        }, 1500, 1500);
     }
 
     private void initAnimListener() {
