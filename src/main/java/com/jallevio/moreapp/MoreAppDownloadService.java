@@ -88,6 +88,7 @@ public class MoreAppDownloadService extends Service {
     @Override
     public void onDestroy() {
         Log.e("Service", "Destroyed");
+        mVolleyQueue.stop();
         super.onDestroy();
         stopSelf();
     }
@@ -174,6 +175,7 @@ public class MoreAppDownloadService extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         });
 
@@ -272,6 +274,7 @@ public class MoreAppDownloadService extends Service {
                     // inserted before an exception are therefore committed.
                     myDatabase.setTransactionSuccessful();
                     myDatabase.endTransaction();
+                    InsertImageMasterStatement.close();
 
 
 
@@ -327,6 +330,7 @@ public class MoreAppDownloadService extends Service {
                     }
                     myDatabase.setTransactionSuccessful();
                     myDatabase.endTransaction();
+                    InsertImageMasterStatement.close();
 
 
                 }  else if (type.equalsIgnoreCase("tags_record")) {
@@ -367,6 +371,7 @@ public class MoreAppDownloadService extends Service {
                         myDatabase.endTransaction();
 
                     }
+                    InsertImageMasterStatement.close();
                 }
 
 
