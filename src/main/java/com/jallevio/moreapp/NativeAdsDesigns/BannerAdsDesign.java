@@ -133,8 +133,9 @@ public class BannerAdsDesign {
 		}
 		
 		
-		// Listeners read the arrayList field when tapped, not when built. A later call on this
-		// object that reassigns it changes which app this slot opens.
+		// Listeners read this call's list, held in a local, so a later call on this object
+		// that reassigns the field does not change which app this slot opens.
+		final ArrayList<AllHotAppDataBens> arrayList = this.arrayList;
 		imageview.setOnClickListener(new View.OnClickListener() {	            
         	// Open our application layout on click of the more app view                 
             public void onClick(View v) {          
