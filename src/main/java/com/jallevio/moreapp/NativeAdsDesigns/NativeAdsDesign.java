@@ -115,11 +115,10 @@ public class NativeAdsDesign {
 		try {
 
 			// A non-empty string always wins, and the int is a fallback for empty strings only.
-			// Color.WHITE equals -1, so a white int background is skipped by this check and must
-			// be passed as a string.
+			// An int of 0 counts as unset and keeps the layout color.
 			if (!BackgoundColor.equals("")) {
 				LL_MainAddArea1.setBackgroundColor(Color.parseColor(BackgoundColor));
-			}else if (BackgoundColor1 != -1){
+			}else if (BackgoundColor1 != 0){
 				LL_MainAddArea1.setBackgroundColor(BackgoundColor1);
 			}
 
@@ -152,7 +151,7 @@ public class NativeAdsDesign {
 			}
 			else if (!ButtonBackgroundColor.equals("")) {
 				txtClose.setBackgroundColor(Color.parseColor(ButtonBackgroundColor));
-			} else if (ButtonBackgroundColor1 != -1) {
+			} else if (ButtonBackgroundColor1 != 0) {
 				txtClose.setBackgroundColor(ButtonBackgroundColor1);
 			}
 
@@ -190,8 +189,9 @@ public class NativeAdsDesign {
 			}
 
 	        
-	        // The listener reads the field when tapped, so a later call on this object that
-	        // reassigns it changes which app opens.
+	        // The listener reads a local reference to this call's list, so a later call on this
+	        // object does not change which app opens.
+	        final ArrayList<AllHotAppDataBens> arrayList = this.arrayList;
 	        LL_MainAddArea1.setOnClickListener(new View.OnClickListener() {	            
             	// Open our application layout on click of the more app view                 
 	            public void onClick(View v) {    	            	           
@@ -244,7 +244,7 @@ public class NativeAdsDesign {
 
 			if (!BackgoundColor.equals("")) {
 				LL_MainAddArea1.setBackgroundColor(Color.parseColor(BackgoundColor));
-			}else if (BackgoundColor1 != -1){
+			}else if (BackgoundColor1 != 0){
 				LL_MainAddArea1.setBackgroundColor(BackgoundColor1);
 			}
 
@@ -270,12 +270,11 @@ public class NativeAdsDesign {
 				txtSpon.setTextColor(txtADcolor1);
 			}
 
-			// Unlike the native layout, the int button color is tried before the string. Through
-			// the builder an unset int is 0, not -1, so with no resource it applies a transparent
-			// background and the string is never reached.
+			// Unlike the native layout, the int button color is tried before the string. An int
+			// of 0 counts as unset, so with no resource and no int the string is used.
 			if (ButtonBackgroundRes != 0){
 				txtClose.setBackgroundResource(ButtonBackgroundRes);
-			}else if (ButtonBackgroundColor1 != -1){
+			}else if (ButtonBackgroundColor1 != 0){
 				txtClose.setBackgroundColor(ButtonBackgroundColor1);
 			} else if (!ButtonBackgroundColor.equals("")) {
 				txtClose.setBackgroundColor(Color.parseColor(ButtonBackgroundColor));
@@ -289,6 +288,7 @@ public class NativeAdsDesign {
 	    	
 	    	AddAppName.setText(arrayList.get(0).getAppName());
 			txtMessage.setText(arrayList.get(0).getShortDiscription());
+			final ArrayList<AllHotAppDataBens> arrayList = this.arrayList;
 			if (arrayList.get(0).getPrimaryLogos().equals("")){
 				Glide
 						.with(activity)
