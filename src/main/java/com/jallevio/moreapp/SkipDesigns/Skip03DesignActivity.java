@@ -339,12 +339,15 @@ public class Skip03DesignActivity {
 
                 int download;
 
-                // An empty string counts as 0. Any other non-numeric text throws, and the catch
-                // below ends binding for this row.
+                // An empty string, or any other non-numeric text, counts as 0.
                 if (arrayList.get(position).getDownloads().equals("")) {
                     download = 0;
                 } else {
-                    download = Integer.parseInt(arrayList.get(position).getDownloads());
+                    try {
+                        download = Integer.parseInt(arrayList.get(position).getDownloads());
+                    } catch (NumberFormatException nfe) {
+                        download = 0;
+                    }
                 }
 
                 // Thresholds run from high to low, so the first match wins. For example, 7500
