@@ -249,12 +249,15 @@ public class Skip04DesignActivity {
 
                 holder.txtAppName.setText(arrayList.get(position).getAppName());
                 int downloads;
-                // An empty download string counts as 0. Any other value must parse as an int, or
-                // NumberFormatException ends the bind.
+                // An empty download string, or any other non-numeric text, counts as 0.
                 if(arrayList.get(position).getDownloads().equals("")){
                     downloads = 0;
                 }else{
-                    downloads = Integer.parseInt(arrayList.get(position).getDownloads());
+                    try {
+                        downloads = Integer.parseInt(arrayList.get(position).getDownloads());
+                    } catch (NumberFormatException nfe) {
+                        downloads = 0;
+                    }
                 }
                 // Thresholds are checked from highest to lowest, so the first match wins. Counts
                 // below 1000, including 0, also show "1k+ Downloads".
@@ -426,7 +429,11 @@ public class Skip04DesignActivity {
                 if (arrayList.get(position).getDownloads().equals("")) {
                     downloads = 0;
                 } else {
-                    downloads = Integer.parseInt(arrayList.get(position).getDownloads());
+                    try {
+                        downloads = Integer.parseInt(arrayList.get(position).getDownloads());
+                    } catch (NumberFormatException nfe) {
+                        downloads = 0;
+                    }
                 }
                 if (downloads >= 50000) {
                     holder.txtDownloads.setText("50k+ Downloads");
