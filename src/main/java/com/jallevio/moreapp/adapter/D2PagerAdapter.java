@@ -105,6 +105,12 @@ public class D2PagerAdapter extends RecyclerView.Adapter<D2PagerAdapter.MyViewHo
                 layoutParams.rightMargin = ((width * 2) / 100);
 
                 holder.LL_Main.setLayoutParams(layoutParams);
+            } else {
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((width * 50) / 100, (width * 65) / 100);
+                layoutParams.leftMargin = ((width * 2) / 100);
+                layoutParams.rightMargin = ((width * 2) / 100);
+
+                holder.LL_Main.setLayoutParams(layoutParams);
             }
 
 
