@@ -107,6 +107,12 @@ public class D2ScreenAdapter extends RecyclerView.Adapter<D2ScreenAdapter.MyView
                 layoutParams.rightMargin = ((width * 2) / 100);
 
                 holder.LL_Main.setLayoutParams(layoutParams);
+            } else {
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((width * 75) / 100, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.leftMargin = ((width * 2) / 100);
+                layoutParams.rightMargin = ((width * 2) / 100);
+
+                holder.LL_Main.setLayoutParams(layoutParams);
             }
 
 
