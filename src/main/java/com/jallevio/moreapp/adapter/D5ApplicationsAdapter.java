@@ -104,6 +104,13 @@ public class D5ApplicationsAdapter extends RecyclerView.Adapter<D5ApplicationsAd
                 layoutParams.rightMargin=width*2/100;
                 holder.LL_Main.setLayoutParams(layoutParams);
             }
+            else
+            {
+                LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(width*75/100, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.leftMargin=width*2/100;
+                layoutParams.rightMargin=width*2/100;
+                holder.LL_Main.setLayoutParams(layoutParams);
+            }
             holder.txtAppDesc.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             // A marquee only scrolls while the view is selected.
             holder.txtAppDesc.setSelected(true);
