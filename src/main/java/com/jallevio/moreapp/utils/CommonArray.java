@@ -84,6 +84,7 @@ public class CommonArray {
         try {
             InputStream istr = assetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
 
@@ -227,22 +228,26 @@ public class CommonArray {
 
             Boolean startSignupProcess = false;
             URL url = null;
+            HttpURLConnection connection = null;
             try {
                 url = new URL(new MoreAppPrefs(mContext).getConnectivityCheckURL());
-                HttpURLConnection connection = null;
                 connection = (HttpURLConnection) url.openConnection();
-                // Only the connect phase is capped, at 3 s. Any exception or any status other than
-                // 200 counts as offline.
+                // The connect and read phases are each capped, at 3 s. Any exception or any status
+                // other than 200 counts as offline.
                 connection.setConnectTimeout(3000);
+                connection.setReadTimeout(3000);
                 connection.connect();
                 int code = connection.getResponseCode();
                 if (code == 200) {
 
                     startSignupProcess = true;
                 }
-                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return startSignupProcess;
         }
@@ -266,6 +271,7 @@ public class CommonArray {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject _response) {
+                            mVolleyQueue.stop();
                             try {
                                 Log.e("View", "View Updated");
                             } catch (Exception e) {
@@ -277,6 +283,7 @@ public class CommonArray {
                 // policy.
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    mVolleyQueue.stop();
                     NetworkResponse response = error.networkResponse;
                     if (error instanceof ServerError && response != null) {
                         try {
@@ -336,6 +343,7 @@ public class CommonArray {
                     }
                     myDatabase.setTransactionSuccessful();
                     myDatabase.endTransaction();
+                    InsertImageMasterStatement.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.gc();
@@ -346,6 +354,7 @@ public class CommonArray {
                 getData();
             } else {
                 // When offline, no row is inserted and no request is sent.
+                mVolleyQueue.stop();
                 Toast.makeText(mContext, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
         }
