@@ -67,9 +67,9 @@ public class SDKInitForServerData {
 
             Boolean startSignupProcess = false;
             URL url;
+            HttpURLConnection connection = null;
             try {
                 url = new URL(allPrefs.getConnectivityCheckURL());
-                HttpURLConnection connection;
                 connection = (HttpURLConnection) url.openConnection();
                 // The same check as in CommonArray.UpdateViews, but with a 5 s connect timeout.
                 connection.setConnectTimeout(5000);
@@ -79,9 +79,12 @@ public class SDKInitForServerData {
 
                     startSignupProcess = true;
                 }
-                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return startSignupProcess;
         }
