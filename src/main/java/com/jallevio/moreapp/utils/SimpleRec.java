@@ -116,9 +116,9 @@ public class SimpleRec extends BroadcastReceiver {
 
             Boolean startSignupProcess = false;
             URL url;
+            HttpURLConnection connection = null;
             try {
                 url = new URL(new MoreAppPrefs(mContext).getConnectivityCheckURL());
-                HttpURLConnection connection;
                 connection = (HttpURLConnection) url.openConnection();
                 // 3 s connect timeout. Any exception or a non-200 status counts as offline.
                 connection.setConnectTimeout(3000);
@@ -128,9 +128,12 @@ public class SimpleRec extends BroadcastReceiver {
 
                     startSignupProcess = true;
                 }
-                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return startSignupProcess;
         }
@@ -151,6 +154,7 @@ public class SimpleRec extends BroadcastReceiver {
                         @Override
                         public void onResponse(JSONObject _response) {
                             JSONObject response = _response;
+                            mVolleyQueue.stop();
                             try {
 
                                 Log.e("Data2", "" + response);
@@ -170,6 +174,7 @@ public class SimpleRec extends BroadcastReceiver {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     NetworkResponse response = error.networkResponse;
+                    mVolleyQueue.stop();
                     if (error instanceof ServerError && response != null) {
                         try {
                             String res = new String(response.data,
@@ -212,6 +217,7 @@ public class SimpleRec extends BroadcastReceiver {
             } else {
                 // When offline, no request is sent and the row stays in DownloadMaster.
                 Toast.makeText(mContext, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
+                mVolleyQueue.stop();
             }
         }
     }
