@@ -79,6 +79,12 @@ public class SplashActivity1 extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        interstitial = null;
+        super.onDestroy();
+    }
+
     /**
      * Posts the move to SkipActivity 100 ms later. finish keeps this splash out of the back stack.
      */
