@@ -134,7 +134,8 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
             public void onVideoSearched(String query) {
                 mSearchText = query;
                 mIsInSearchMode = query.length() > 0;
-                onVideoListUpdate(mVideoListInfo);
+                if (mVideoListInfo != null)
+                    onVideoListUpdate(mVideoListInfo);
             }
         });
         return true;
@@ -228,6 +229,7 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
             String InsertImageMasterQuery = "INSERT INTO RecentMaster(VideoDurationNew,VideoTitleNew,VideoSizeNew,VideoResolutionNew,VideoFile,LastPlayDateTime) VALUES (?,?,?,?,?,?);";
             SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
             myDatabase.beginTransaction();
+            try {
 
             InsertImageMasterStatement.clearBindings();
             InsertImageMasterStatement.bindString(1, VideoDurationNew);
@@ -240,7 +242,10 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
 
             InsertImageMasterStatement.execute();
             myDatabase.setTransactionSuccessful();
-            myDatabase.endTransaction();
+            } finally {
+                myDatabase.endTransaction();
+                InsertImageMasterStatement.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
