@@ -45,7 +45,7 @@ public class ANAMInterstitialAd {
      * is set are ignored.
      */
     public static void loadANAMInterstitialAdLoaded(Context context, String finishTag) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (AllAdsKeyPlace.AdsCounter % 2 == 0) {
             if (!LoadedFlag) {
                 Log.e("FB Req", "" + AllAdsKeyPlace.AdsCounter);
