@@ -606,6 +606,9 @@ public class EleventhDesignActivity extends AppCompatActivity implements View.On
         if (swipeTimer != null) {
             swipeTimer.cancel();
         }
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
         super.onDestroy();
     }
 

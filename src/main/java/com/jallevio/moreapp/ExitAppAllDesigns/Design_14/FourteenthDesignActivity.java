@@ -170,6 +170,14 @@ public class FourteenthDesignActivity extends AppCompatActivity implements View.
         }
     }
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The exit dialog appears only when DesignType is "ExitApp". Otherwise back simply closes
         // this screen.

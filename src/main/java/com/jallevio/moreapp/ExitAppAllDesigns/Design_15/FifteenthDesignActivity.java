@@ -54,6 +54,14 @@ public class FifteenthDesignActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Only the "ExitApp" mode asks for confirmation; any other mode just closes this screen.
         if (CommonArray.DesignType.equals("ExitApp")) {

@@ -103,6 +103,14 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
 
 
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if(CommonArray.DesignType.equals("ExitApp"))
         {

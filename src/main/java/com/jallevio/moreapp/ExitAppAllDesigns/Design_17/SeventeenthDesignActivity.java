@@ -191,6 +191,14 @@ public class SeventeenthDesignActivity extends AppCompatActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Only the "ExitApp" design asks for confirmation. Every other design closes this screen
         // directly.

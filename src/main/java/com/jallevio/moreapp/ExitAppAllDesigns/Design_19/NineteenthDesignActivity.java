@@ -368,6 +368,14 @@ public class NineteenthDesignActivity extends AppCompatActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         // Only in "ExitApp" mode does back show the dialog; otherwise it just closes this screen.

@@ -392,6 +392,14 @@ public class TwentiethDesignActivity extends AppCompatActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Only the "ExitApp" design confirms on back; any other design just closes this screen.
         if (CommonArray.DesignType.equals("ExitApp")) {

@@ -76,6 +76,14 @@ public class FifthDesignActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Only the "ExitApp" design type asks before leaving; any other value closes this screen
         // at once.

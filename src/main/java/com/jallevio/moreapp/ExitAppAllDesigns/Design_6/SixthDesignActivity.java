@@ -125,6 +125,14 @@ public class SixthDesignActivity extends AppCompatActivity implements View.OnCli
 
 
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // In exit mode, back raises the overlay and a confirmation dialog instead of leaving at
         // once. In any other mode it only closes this screen.

@@ -32,7 +32,8 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
     ArrayList<AllHotAppDataBens> allHotAppDataBens;
     OurAppDatabaseAdapter databaseAdapter;
     /**
-     * Static, so it refers to the view of the most recently created instance.
+     * Static, so it refers to the view of the most recently created instance until that instance
+     * is destroyed.
      */
     public static RelativeLayout RL_Dialog;
     ImageView imgAppIcon1, ImgBack, imgMoreApp, imgInstall;
@@ -167,6 +168,14 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
             imgInstall.setAdjustViewBounds(true);
             imgMoreApp.setAdjustViewBounds(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
     }
 
     @Override
