@@ -105,6 +105,14 @@ public class DefaultActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         try {
             OurAppDatabaseAdapter objDb = new OurAppDatabaseAdapter(DefaultActivity.this);
