@@ -71,8 +71,10 @@ public class SDKInitForServerData {
             try {
                 url = new URL(allPrefs.getConnectivityCheckURL());
                 connection = (HttpURLConnection) url.openConnection();
-                // The same check as in CommonArray.UpdateViews, but with a 5 s connect timeout.
+                // The same check as in CommonArray.UpdateViews, but with 5 s connect and read
+                // timeouts.
                 connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
                 connection.connect();
                 int code = connection.getResponseCode();
                 if (code == 200) {

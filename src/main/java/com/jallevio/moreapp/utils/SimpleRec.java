@@ -120,8 +120,10 @@ public class SimpleRec extends BroadcastReceiver {
             try {
                 url = new URL(new MoreAppPrefs(mContext).getConnectivityCheckURL());
                 connection = (HttpURLConnection) url.openConnection();
-                // 3 s connect timeout. Any exception or a non-200 status counts as offline.
+                // 3 s connect and read timeouts. Any exception or a non-200 status counts as
+                // offline.
                 connection.setConnectTimeout(3000);
+                connection.setReadTimeout(3000);
                 connection.connect();
                 int code = connection.getResponseCode();
                 if (code == 200) {
