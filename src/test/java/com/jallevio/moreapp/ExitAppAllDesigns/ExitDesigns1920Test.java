@@ -86,9 +86,11 @@ public class ExitDesigns1920Test {
     @Test
     public void exitDialogsNoReturnsYesQuits() {
         PromoApps.fill(ctx, 2);
-        // too few apps for design 19's three slider pages: the third is left out
+        // too few apps for design 19's three slider pages: one page for each app
         Activity screen19 = start("19", "ExitApp", NineteenthDesignActivity.class);
-        assertEquals(2, ((ViewPager) screen19.findViewById(R.id.viewPager)).getChildCount());
+        ViewPager pager = screen19.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getChildCount());
+        assertEquals(2, pager.getAdapter().getCount());
         assertNoClosesYesQuits(screen19, exitDialog(screen19));
 
         Activity screen20 = start("20", "ExitApp", TwentiethDesignActivity.class);

@@ -73,6 +73,15 @@ public class BackPressInterstitialAdsTest {
     }
 
     @Test
+    public void aNumberOfNoDesignContinuesAtOnce() {
+        PromoApps.fill(activity, 3);
+        BackPressInterstitialAds ads = new BackPressInterstitialAds(activity, () -> continued++, "21");
+        press(ads);
+        assertEquals(null, press(ads));
+        assertEquals(2, continued);
+    }
+
+    @Test
     public void withoutAppsEveryBackContinuesAtOnce() {
         PromoApps.clear(activity);
         BackPressInterstitialAds ads = new BackPressInterstitialAds(activity, () -> continued++, "6");

@@ -1,9 +1,12 @@
 package com.jallevio.moreapp.NativeAdsDesigns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,6 +54,33 @@ public class NativeAdsDesignsTest {
         box.findViewById(R.id.imageview4).performClick();
         assertEquals("market://details?id=" + banner.arrayList.get(4).getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aDesignBuiltOnceKeepsEachViewOnItsAppAndUnsetColoursOnTheLayout() {
+        StorePages.holdViewCounts();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PromoApps.fill(activity, 3);
+        NativeAdsDesign design = new NativeAdsDesign.NativeDesignCustom().buildNativeAdsDesign();
+        FrameLayout first = new FrameLayout(activity);
+        FrameLayout second = new FrameLayout(activity);
+        do {
+            first.removeAllViews();
+            second.removeAllViews();
+            first.addView(design.NativeAdsDesigns(activity));
+            second.addView(design.NativeBannerAdsDesign(activity));
+        } while (name(first).equals(name(second)));
+        assertOpensShownApp(activity, first);
+        assertNull(first.findViewById(R.id.LL_MainAddArea1).getBackground());
+        assertNull(second.findViewById(R.id.txtClose).getBackground());
+
+        View white = new NativeAdsDesign.NativeDesignCustom().setBackgoundColor(Color.WHITE).buildNativeAdsDesign()
+                .NativeBannerAdsDesign(activity);
+        assertEquals(Color.WHITE, ((ColorDrawable) white.findViewById(R.id.LL_MainAddArea1).getBackground()).getColor());
+    }
+
+    private static String name(View ad) {
+        return ((TextView) ad.findViewById(R.id.AddAppName)).getText().toString();
     }
 
     private static void assertOpensShownApp(AppCompatActivity activity, View ad) {

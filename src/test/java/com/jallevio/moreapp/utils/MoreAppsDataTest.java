@@ -112,6 +112,19 @@ public class MoreAppsDataTest {
     }
 
     @Test
+    public void unreachableServerStopsTheServiceAndKeepsTheApps() throws Exception {
+        PromoApps.fill(app, 3);
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        new MoreAppPrefs(app).setMoreDownloadURL("http://127.0.0.1:" + port);
+        MoreAppDownloadService service = Robolectric.buildService(MoreAppDownloadService.class).create().get();
+        MainLooper.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(3, db.getRecordFoundOrNot());
+    }
+
+    @Test
     public void answerMissingAKeyEmptiesTheAppsAndStoresNothing() throws Exception {
         PromoApps.fill(app, 3);
         HttpServer bad = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
