@@ -190,14 +190,14 @@ public class D02InterstitialAds extends Dialog {
 
             RelativeLayout.LayoutParams CloseIconparams = new RelativeLayout.LayoutParams(width * 10 / 100, width * 10 / 100);
             CloseIconparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            CloseIconparams.topMargin = (int) (width * 2) / 100;
-            CloseIconparams.rightMargin = (int) (width * 2) / 100;
+            CloseIconparams.topMargin = (width * 2) / 100;
+            CloseIconparams.rightMargin = (width * 2) / 100;
             ImgClose.setLayoutParams(CloseIconparams);
             ImgClose.setPadding(width * 3 / 100, width * 3 / 100, width * 3 / 100, width * 3 / 100);
 
             RelativeLayout.LayoutParams AppIcon = new RelativeLayout.LayoutParams(width / 3, width / 3);
             AppIcon.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            AppIcon.topMargin = (int) (width / 6);
+            AppIcon.topMargin = width / 6;
             ImgAppLogo.setLayoutParams(AppIcon);
 
             LinearLayout.LayoutParams startsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 6 / 100);
@@ -221,14 +221,14 @@ public class D02InterstitialAds extends Dialog {
 
             RelativeLayout.LayoutParams CloseIconparams = new RelativeLayout.LayoutParams(width * 10 / 100, width * 10 / 100);
             CloseIconparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            CloseIconparams.topMargin = (int) (width * 2) / 100;
-            CloseIconparams.rightMargin = (int) (width * 2) / 100;
+            CloseIconparams.topMargin = (width * 2) / 100;
+            CloseIconparams.rightMargin = (width * 2) / 100;
             ImgClose.setLayoutParams(CloseIconparams);
             ImgClose.setPadding(width * 3 / 100, width * 3 / 100, width * 3 / 100, width * 3 / 100);
 
             RelativeLayout.LayoutParams AppIcon = new RelativeLayout.LayoutParams(width / 3, width / 3);
             AppIcon.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            AppIcon.topMargin = (int) (width / 6);
+            AppIcon.topMargin = width / 6;
             ImgAppLogo.setLayoutParams(AppIcon);
 
             LinearLayout.LayoutParams startsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 6 / 100);
@@ -252,14 +252,14 @@ public class D02InterstitialAds extends Dialog {
 
             RelativeLayout.LayoutParams CloseIconparams = new RelativeLayout.LayoutParams(width * 10 / 100, width * 10 / 100);
             CloseIconparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            CloseIconparams.topMargin = (int) (width * 2) / 100;
-            CloseIconparams.rightMargin = (int) (width * 2) / 100;
+            CloseIconparams.topMargin = (width * 2) / 100;
+            CloseIconparams.rightMargin = (width * 2) / 100;
             ImgClose.setLayoutParams(CloseIconparams);
             ImgClose.setPadding(width * 3 / 100, width * 3 / 100, width * 3 / 100, width * 3 / 100);
 
             RelativeLayout.LayoutParams AppIcon = new RelativeLayout.LayoutParams(width / 3, width / 3);
             AppIcon.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            AppIcon.topMargin = (int) (width / 6);
+            AppIcon.topMargin = width / 6;
             ImgAppLogo.setLayoutParams(AppIcon);
 
             LinearLayout.LayoutParams startsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 6 / 100);
@@ -283,14 +283,14 @@ public class D02InterstitialAds extends Dialog {
 
             RelativeLayout.LayoutParams CloseIconparams = new RelativeLayout.LayoutParams(width * 10 / 100, width * 10 / 100);
             CloseIconparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            CloseIconparams.topMargin = (int) (width * 2) / 100;
-            CloseIconparams.rightMargin = (int) (width * 2) / 100;
+            CloseIconparams.topMargin = (width * 2) / 100;
+            CloseIconparams.rightMargin = (width * 2) / 100;
             ImgClose.setLayoutParams(CloseIconparams);
             ImgClose.setPadding(width * 3 / 100, width * 3 / 100, width * 3 / 100, width * 3 / 100);
 
             RelativeLayout.LayoutParams AppIcon = new RelativeLayout.LayoutParams(width / 3, width / 3);
             AppIcon.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            AppIcon.topMargin = (int) (width * 10) / 100;
+            AppIcon.topMargin = (width * 10) / 100;
             ImgAppLogo.setLayoutParams(AppIcon);
 
             LinearLayout.LayoutParams startsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 6 / 100);
@@ -314,14 +314,14 @@ public class D02InterstitialAds extends Dialog {
 
             RelativeLayout.LayoutParams CloseIconparams = new RelativeLayout.LayoutParams(width * 10 / 100, width * 10 / 100);
             CloseIconparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            CloseIconparams.topMargin = (int) (width * 2) / 100;
-            CloseIconparams.rightMargin = (int) (width * 2) / 100;
+            CloseIconparams.topMargin = (width * 2) / 100;
+            CloseIconparams.rightMargin = (width * 2) / 100;
             ImgClose.setLayoutParams(CloseIconparams);
             ImgClose.setPadding(width * 3 / 100, width * 3 / 100, width * 3 / 100, width * 3 / 100);
 
             RelativeLayout.LayoutParams AppIcon = new RelativeLayout.LayoutParams(width / 3, width / 3);
             AppIcon.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            AppIcon.topMargin = (int) (width * 10) / 100;
+            AppIcon.topMargin = (width * 10) / 100;
             ImgAppLogo.setLayoutParams(AppIcon);
 
             LinearLayout.LayoutParams startsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width * 6 / 100);

@@ -199,7 +199,7 @@ public class D11InterstitialAds extends Dialog {
     // Sizes the views relative to the screen width, depending on the display density.
     private void SetLayouts() {
         // Density is a scale factor, not dpi: 1.0 for mdpi up to 4.0 for xxxhdpi.
-        double densityDpi = (float) (mContext.getResources().getDisplayMetrics().density);
+        double densityDpi = mContext.getResources().getDisplayMetrics().density;
         if (densityDpi >= 4.0) {
             Log.e("D ", "xxxhdpi");
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width * 10 / 100, width * 10 / 100);
@@ -209,7 +209,7 @@ public class D11InterstitialAds extends Dialog {
             ImgClose.setLayoutParams(layoutParams);
             ImgClose.setPadding(width * 2 / 100, width * 2 / 100, width * 2 / 100, width * 2 / 100);
 
-            LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linlayoutParams.topMargin = width * 50 / 100;
             linlayoutParams.leftMargin = width * 5 / 100;
             linlayoutParams.rightMargin = width * 5 / 100;
@@ -238,7 +238,7 @@ public class D11InterstitialAds extends Dialog {
             ImgClose.setLayoutParams(layoutParams);
             ImgClose.setPadding(width * 2 / 100, width * 2 / 100, width * 2 / 100, width * 2 / 100);
 
-            LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linlayoutParams.topMargin = width * 50 / 100;
             linlayoutParams.leftMargin = width * 5 / 100;
             linlayoutParams.rightMargin = width * 5 / 100;
@@ -275,7 +275,7 @@ public class D11InterstitialAds extends Dialog {
                         ImgClose.setLayoutParams(layoutParams);
                         ImgClose.setPadding(width * 2 / 100, width * 2 / 100, width * 2 / 100, width * 2 / 100);
 
-                        LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         linlayoutParams.topMargin = width * 50 / 100;
                         linlayoutParams.leftMargin = width * 5 / 100;
                         linlayoutParams.rightMargin = width * 5 / 100;
@@ -303,7 +303,7 @@ public class D11InterstitialAds extends Dialog {
                         ImgClose.setLayoutParams(layoutParams);
                         ImgClose.setPadding(width * 2 / 100, width * 2 / 100, width * 2 / 100, width * 2 / 100);
 
-                        LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         linlayoutParams.topMargin = width * 50 / 100;
                         linlayoutParams.leftMargin = width * 5 / 100;
                         linlayoutParams.rightMargin = width * 5 / 100;
@@ -334,7 +334,7 @@ public class D11InterstitialAds extends Dialog {
                 ImgClose.setLayoutParams(layoutParams);
                 ImgClose.setPadding(width * 2 / 100, width * 2 / 100, width * 2 / 100, width * 2 / 100);
 
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 linlayoutParams.topMargin = width * 50 / 100;
                 linlayoutParams.leftMargin = width * 5 / 100;
                 linlayoutParams.rightMargin = width * 5 / 100;
@@ -366,7 +366,7 @@ public class D11InterstitialAds extends Dialog {
             ImgClose.setLayoutParams(layoutParams);
             ImgClose.setPadding(width * 2 / 100, width * 2 / 100, width * 2 / 100, width * 2 / 100);
 
-            LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linlayoutParams.topMargin = width * 50 / 100;
             linlayoutParams.leftMargin = width * 5 / 100;
             linlayoutParams.rightMargin = width * 5 / 100;
@@ -397,7 +397,7 @@ public class D11InterstitialAds extends Dialog {
             ImgClose.setLayoutParams(layoutParams);
             ImgClose.setPadding(width * 2 / 100, width * 2 / 100, width * 2 / 100, width * 2 / 100);
 
-            LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linlayoutParams.topMargin = width * 50 / 100;
             linlayoutParams.leftMargin = width * 5 / 100;
             linlayoutParams.rightMargin = width * 5 / 100;

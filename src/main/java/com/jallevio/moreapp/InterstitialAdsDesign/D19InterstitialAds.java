@@ -590,7 +590,7 @@ public class D19InterstitialAds extends Dialog {
         // in the constructor.
         params.width = LibDisplayUtil.getScreenSize(getContext()).x;
         params.height = LibDisplayUtil.getScreenSize(getContext()).y;
-        getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class Skip03DesignActivity {
             if (density >= 4.0) {
                 //. xxxhdpi
                 Log.e("D ", "xxxhdpi");
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
                 linlayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 linlayoutParams.topMargin = (width * 2) / 100;
                 linlayoutParams.bottomMargin = (width * 2) / 100;
@@ -246,7 +246,7 @@ public class Skip03DesignActivity {
             } else if (density >= 3.0 && density < 4.0) {
                 //. xxhdpi
                 Log.e("D ", "xxhdpi");
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
                 linlayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 linlayoutParams.topMargin = (width * 2) / 100;
                 linlayoutParams.bottomMargin = (width * 2) / 100;
@@ -257,7 +257,7 @@ public class Skip03DesignActivity {
             } else if (density >= 2.0) {
                 //. xhdpi
                 Log.e("D ", "xhdpi");
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
                 linlayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 linlayoutParams.topMargin = (width * 2) / 100;
                 linlayoutParams.bottomMargin = (width * 2) / 100;
@@ -268,7 +268,7 @@ public class Skip03DesignActivity {
             } else if (density >= 1.5 && density < 2.0) {
                 //. hdpi
                 Log.e("D ", "hdpi");
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
                 linlayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 linlayoutParams.topMargin = (width * 2) / 100;
                 linlayoutParams.bottomMargin = (width * 2) / 100;
@@ -278,7 +278,7 @@ public class Skip03DesignActivity {
             } else if (density >= 1.0 && density < 1.5) {
                 //. mdpi
                 Log.e("D ", "mdpi");
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (width * 3) / 100);
                 linlayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 linlayoutParams.topMargin = (width * 2) / 100;
                 linlayoutParams.bottomMargin = (width * 2) / 100;

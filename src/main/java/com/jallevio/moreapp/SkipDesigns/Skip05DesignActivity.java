@@ -128,7 +128,7 @@ public class Skip05DesignActivity {
         @Override
         public void onViewDetachedFromWindow(@NonNull MyViewHolder holder) {
             super.onViewDetachedFromWindow(holder);
-            ((MyViewHolder) holder).itemView.clearAnimation();
+            holder.itemView.clearAnimation();
         }
 
         @NonNull
@@ -336,7 +336,7 @@ public class Skip05DesignActivity {
         @Override
         public void onViewDetachedFromWindow(@NonNull MyViewHolder holder) {
             super.onViewDetachedFromWindow(holder);
-            ((MyViewHolder) holder).itemView.clearAnimation();
+            holder.itemView.clearAnimation();
         }
 
         @NonNull

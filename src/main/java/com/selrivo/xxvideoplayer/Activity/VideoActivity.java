@@ -271,7 +271,7 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
                 break;
             case R.id.long_press_menu_rename:
 
-                String selectedVideoTitleWithExtension = (String) mVideoListInfo.getVideoTitleHashMap().get(videoPath);
+                String selectedVideoTitleWithExtension = mVideoListInfo.getVideoTitleHashMap().get(videoPath);
                 String selectedVideoTitleForRename;
                 String extensionValue;
                 // The check is index > 0, so a name such as ".hidden" keeps its full text and gets

@@ -125,7 +125,7 @@ public class TwelfthDesignDialog extends Dialog {
             cancel.setPadding(10, 10, 10, 10);
 
             // -2 is WRAP_CONTENT for the height.
-            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, -2);
+            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             LLparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(LLparams);
             LL_Buttons.setY(width * 95 / 100);
@@ -139,7 +139,7 @@ public class TwelfthDesignDialog extends Dialog {
             cancel.setX(width * 5 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, -2);
+            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             LLparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(LLparams);
             LL_Buttons.setY(width * 95 / 100);
@@ -153,7 +153,7 @@ public class TwelfthDesignDialog extends Dialog {
             cancel.setX(width * 5 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, -2);
+            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             LLparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(LLparams);
             LL_Buttons.setY(width * 95 / 100);
@@ -167,7 +167,7 @@ public class TwelfthDesignDialog extends Dialog {
             cancel.setX(width * 5 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, -2);
+            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             LLparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(LLparams);
             LL_Buttons.setY(width * 95 / 100);
@@ -181,7 +181,7 @@ public class TwelfthDesignDialog extends Dialog {
             cancel.setX(width * 5 / 100);
             cancel.setPadding(10, 10, 10, 10);
 
-            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, -2);
+            RelativeLayout.LayoutParams LLparams = new RelativeLayout.LayoutParams(width * 60 / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             LLparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(LLparams);
             LL_Buttons.setY(width * 95 / 100);

@@ -101,73 +101,73 @@ public class ThirteenthDesignActivity extends AppCompatActivity implements View.
 
         if (density >= 4.0) {
             Log.e("D ", "xxxhdpi");
-            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LLparams.topMargin = width * 10 / 100;
             Fl_Install.setLayoutParams(LLparams);
 
             // One params object is shared by both arrows, so changing it later changes both.
-            LinearLayout.LayoutParams LLparams2 = new LinearLayout.LayoutParams(-2, width * 18 / 100);
+            LinearLayout.LayoutParams LLparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width * 18 / 100);
             LLparams2.gravity = Gravity.CENTER;
             imgPrev.setLayoutParams(LLparams2);
             imgNext.setLayoutParams(LLparams2);
 
-            FrameLayout.LayoutParams frmLLparams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams frmLLparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             frmLLparams.gravity = Gravity.CENTER;
             imgMain.setLayoutParams(frmLLparams);
 
 
             // Shared by both buttons, like the arrow params.
-            FrameLayout.LayoutParams framelayout = new FrameLayout.LayoutParams(width * 50 / 100, -2);
+            FrameLayout.LayoutParams framelayout = new FrameLayout.LayoutParams(width * 50 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
             imgInstall.setLayoutParams(framelayout);
             imgMoreApp.setLayoutParams(framelayout);
 
         } else if (density >= 3.0 && density < 4.0) {
             Log.e("D ", "xxhdpi");
-            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LLparams.topMargin = width * 10 / 100;
             Fl_Install.setLayoutParams(LLparams);
 
-            LinearLayout.LayoutParams LLparams2 = new LinearLayout.LayoutParams(-2, width * 18 / 100);
+            LinearLayout.LayoutParams LLparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width * 18 / 100);
             LLparams2.gravity = Gravity.CENTER;
             imgPrev.setLayoutParams(LLparams2);
             imgNext.setLayoutParams(LLparams2);
 
-            FrameLayout.LayoutParams frmLLparams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams frmLLparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             frmLLparams.gravity = Gravity.CENTER;
             imgMain.setLayoutParams(frmLLparams);
 
 
-            FrameLayout.LayoutParams framelayout = new FrameLayout.LayoutParams(width * 50 / 100, -2);
+            FrameLayout.LayoutParams framelayout = new FrameLayout.LayoutParams(width * 50 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
             imgInstall.setLayoutParams(framelayout);
             imgMoreApp.setLayoutParams(framelayout);
 
         } else if (density >= 2.0) {
             Log.e("D ", "xhdpi");
-            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LLparams.topMargin = width * 10 / 100;
             Fl_Install.setLayoutParams(LLparams);
         } else if (density >= 1.5 && density < 2.0) {
             Log.e("D ", "hdpi");
-            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LLparams.topMargin = width * 10 / 100;
             Fl_Install.setLayoutParams(LLparams);
 
-            LinearLayout.LayoutParams LLparams2 = new LinearLayout.LayoutParams(-2, width * 18 / 100);
+            LinearLayout.LayoutParams LLparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width * 18 / 100);
             LLparams2.gravity = Gravity.CENTER;
             imgPrev.setLayoutParams(LLparams2);
             imgNext.setLayoutParams(LLparams2);
         } else if (density >= 1.0 && density < 1.5) {
             Log.e("D ", "mdpi");
-            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams LLparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LLparams.topMargin = width * 10 / 100;
             Fl_Install.setLayoutParams(LLparams);
 
-            LinearLayout.LayoutParams LLparams2 = new LinearLayout.LayoutParams(-2, width * 18 / 100);
+            LinearLayout.LayoutParams LLparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width * 18 / 100);
             LLparams2.gravity = Gravity.CENTER;
             imgPrev.setLayoutParams(LLparams2);
             imgNext.setLayoutParams(LLparams2);
 
-            FrameLayout.LayoutParams framelayout = new FrameLayout.LayoutParams(width * 50 / 100, -2);
+            FrameLayout.LayoutParams framelayout = new FrameLayout.LayoutParams(width * 50 / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
             imgInstall.setLayoutParams(framelayout);
             imgMoreApp.setLayoutParams(framelayout);
         }

@@ -115,7 +115,7 @@ public class SecondDetailGridActivity extends AppCompatActivity {
             double density = getResources().getDisplayMetrics().density;
             if (density >= 4.0) {
                 Log.e("D ", "xxxhdpi");
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (width * 3 / 100));
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width * 3 / 100);
                 linlayoutParams.gravity = Gravity.CENTER;
                 linlayoutParams.topMargin = width * 2 / 100;
                 linlayoutParams.bottomMargin = width * 2 / 100;
@@ -125,7 +125,7 @@ public class SecondDetailGridActivity extends AppCompatActivity {
             } else if (density >= 3.0 && density < 4.0) {
                 Log.e("D ", "xxhdpi");
 
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (width * 3 / 100));
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width * 3 / 100);
                 linlayoutParams.gravity = Gravity.CENTER;
                 linlayoutParams.topMargin = width * 2 / 100;
                 linlayoutParams.bottomMargin = width * 2 / 100;
@@ -134,7 +134,7 @@ public class SecondDetailGridActivity extends AppCompatActivity {
 
             } else if (density >= 2.0) {
                 Log.e("D ", "xhdpi");
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (width * 3 / 100));
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width * 3 / 100);
                 linlayoutParams.gravity = Gravity.CENTER;
                 linlayoutParams.topMargin = width * 2 / 100;
                 linlayoutParams.bottomMargin = width * 2 / 100;
@@ -143,7 +143,7 @@ public class SecondDetailGridActivity extends AppCompatActivity {
 
             } else if (density >= 1.5 && density < 2.0) {
                 Log.e("D ", "hdpi");
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (width * 3 / 100));
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width * 3 / 100);
                 linlayoutParams.gravity = Gravity.CENTER;
                 linlayoutParams.topMargin = width * 2 / 100;
                 linlayoutParams.bottomMargin = width * 2 / 100;
@@ -152,7 +152,7 @@ public class SecondDetailGridActivity extends AppCompatActivity {
 
             } else if (density >= 1.0 && density < 1.5) {
                 Log.e("D ", "mdpi");
-                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (width * 3 / 100));
+                LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, width * 3 / 100);
                 linlayoutParams.gravity = Gravity.CENTER;
                 linlayoutParams.topMargin = width * 2 / 100;
                 linlayoutParams.bottomMargin = width * 2 / 100;

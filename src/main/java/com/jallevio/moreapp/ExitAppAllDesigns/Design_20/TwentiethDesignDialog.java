@@ -175,17 +175,17 @@ public class TwentiethDesignDialog extends Dialog {
             img_lence.setY(7 * width / 100);
             img_lence.setX(31 * width / 100 + 5);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Menu.setLayoutParams(layoutParams1);
 
             // One params object is shared by both buttons, e.g. 324 px wide at width 1080. Only
             // the two highest density branches set it; the others keep the layout's button sizes.
-            FrameLayout.LayoutParams flayoutParams = new FrameLayout.LayoutParams(30 * width / 100, -2);
+            FrameLayout.LayoutParams flayoutParams = new FrameLayout.LayoutParams(30 * width / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
             flayoutParams.gravity = Gravity.CENTER;
             imgYes.setLayoutParams(flayoutParams);
             imgNo.setLayoutParams(flayoutParams);
@@ -212,15 +212,15 @@ public class TwentiethDesignDialog extends Dialog {
             img_lence.setY(7 * width / 100);
             img_lence.setX(31 * width / 100 + 5);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Menu.setLayoutParams(layoutParams1);
 
-            FrameLayout.LayoutParams flayoutParams = new FrameLayout.LayoutParams(30 * width / 100, -2);
+            FrameLayout.LayoutParams flayoutParams = new FrameLayout.LayoutParams(30 * width / 100, FrameLayout.LayoutParams.WRAP_CONTENT);
             flayoutParams.gravity = Gravity.CENTER;
             imgYes.setLayoutParams(flayoutParams);
             imgNo.setLayoutParams(flayoutParams);
@@ -247,11 +247,11 @@ public class TwentiethDesignDialog extends Dialog {
             img_lence.setY(7 * width / 100);
             img_lence.setX(31 * width / 100 + 5);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Menu.setLayoutParams(layoutParams1);
 
@@ -274,11 +274,11 @@ public class TwentiethDesignDialog extends Dialog {
             img_lence.setY(7 * width / 100);
             img_lence.setX(31 * width / 100 + 5);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Menu.setLayoutParams(layoutParams1);
 
@@ -302,11 +302,11 @@ public class TwentiethDesignDialog extends Dialog {
             img_lence.setY(7 * width / 100);
             img_lence.setX(31 * width / 100 + 5);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Buttons.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, -2);
+            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(75 * width / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             LL_Menu.setLayoutParams(layoutParams1);
 
