@@ -174,7 +174,7 @@ public class D05InterstitialAds extends Dialog {
                 // Records the view through CommonArray.UpdateViews before handing the package name
                 // to CommonArray.getApp. The dialog stays open after this.
                 new CommonArray.UpdateViews(arrayList.get(0).getAId(),
-                        arrayList.get(0).getPackageName(), mContext).execute((new Boolean[0]));
+                        arrayList.get(0).getPackageName(), mContext).execute();
 
                 CommonArray.getApp(mContext, arrayList.get(0).getPackageName());
             }

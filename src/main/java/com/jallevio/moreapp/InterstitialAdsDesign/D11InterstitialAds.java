@@ -181,7 +181,7 @@ public class D11InterstitialAds extends Dialog {
             @Override
             public void onClick(View v) {
                 // Both calls use entry 0, the same app whose details the dialog shows.
-                new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(arrayList.get(0).getAId(), arrayList.get(0).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, arrayList.get(0).getPackageName());
             }
         });

@@ -263,7 +263,7 @@ public class Skip01DesignActivity {
                         CommonArray.UpdateViews updateViews = new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context);
                         // The UpdateViews task is started with an empty argument array before
                         // getApp is called with the same package name.
-                        updateViews.execute(new Boolean[0]);
+                        updateViews.execute();
                         CommonArray.getApp(context, arrayList.get(position).getPackageName());
                     }
                 });

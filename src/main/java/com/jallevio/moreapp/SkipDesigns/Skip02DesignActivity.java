@@ -242,7 +242,7 @@ public class Skip02DesignActivity {
                         // Uses the position captured at bind time; the views task starts before
                         // getApp is called with the same package name.
                         CommonArray.UpdateViews updateViews = new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context);
-                        updateViews.execute(new Boolean[0]);
+                        updateViews.execute();
                         CommonArray.getApp(context, arrayList.get(position).getPackageName());
                     }
                 });

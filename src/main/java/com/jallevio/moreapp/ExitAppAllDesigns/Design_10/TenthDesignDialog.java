@@ -143,7 +143,7 @@ public class TenthDesignDialog extends Dialog {
                     // An empty Boolean array passes no parameters to execute.
                     new CommonArray.UpdateViews(arrayList.get(0).getAId(),
                             arrayList.get(0).getPackageName(),
-                            mContext).execute(new Boolean[0]);
+                            mContext).execute();
 
                     CommonArray.getApp(mContext, arrayList.get(0).getPackageName());
 

@@ -321,7 +321,7 @@ public class EleventhDesignDetailActivity extends AppCompatActivity {
                 // execute() with no arguments.
                 new CommonArray.UpdateViews(allHotAppDataBens.get(pos).getAId(),
                         allHotAppDataBens.get(pos).getPackageName(),
-                        EleventhDesignDetailActivity.this).execute(new Boolean[0]);
+                        EleventhDesignDetailActivity.this).execute();
                 CommonArray.getApp(EleventhDesignDetailActivity.this, allHotAppDataBens.get(pos).getPackageName());
             }
         });

@@ -172,7 +172,7 @@ public class TwelfthDesignActivity extends AppCompatActivity implements View.OnC
             // Slides the next screen in from the right.
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
         } else if (id == R.id.txtInstall) {
-            new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), this).execute(new Boolean[0]);
+            new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), this).execute();
             CommonArray.getApp(this, allHotAppDataBens.get(0).getPackageName());
         }
     }

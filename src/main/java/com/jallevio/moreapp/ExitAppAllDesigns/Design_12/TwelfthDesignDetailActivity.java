@@ -114,7 +114,7 @@ public class TwelfthDesignDetailActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         new CommonArray.UpdateViews(arrayList.get(position).getAId(),
                                 arrayList.get(position).getPackageName(),
-                                context).execute(new Boolean[0]);
+                                context).execute();
                         CommonArray.getApp(context, arrayList.get(position).getPackageName());
                     }
                 });

@@ -154,7 +154,7 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
         {
             // This uses index 0 so the click opens the same app whose name was set in txtAppName.
             // Nothing may reshuffle the list between those two points.
-            new CommonArray.UpdateViews(shuffledHotApps.get(0).getAId(), shuffledHotApps.get(0).getPackageName(), this).execute(new Boolean[0]);
+            new CommonArray.UpdateViews(shuffledHotApps.get(0).getAId(), shuffledHotApps.get(0).getPackageName(), this).execute();
             CommonArray.getApp(SixteenthDesignActivity.this, shuffledHotApps.get(0).getPackageName());
         }
     }
@@ -249,7 +249,7 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
                 holder.RL_Main.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context).execute(new Boolean[0]);
+                        new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context).execute();
                         CommonArray.getApp(context, arrayList.get(position).getPackageName());
                     }
                 });

@@ -427,7 +427,7 @@ public class SeventeenthDesignDetailActivity extends AppCompatActivity {
                         // with the same package. UpdateViews is given an empty Boolean array, so
                         // its inputs come only from the constructor.
                         CommonArray.UpdateViews updateViews = new CommonArray.UpdateViews(allDataByCatBens.get(position).getAId(), allDataByCatBens.get(position).getPackageName(), context);
-                        updateViews.execute(new Boolean[0]);
+                        updateViews.execute();
                         CommonArray.getApp(context, allDataByCatBens.get(position).getPackageName());
 
                     }
@@ -582,7 +582,7 @@ public class SeventeenthDesignDetailActivity extends AppCompatActivity {
                     public void onClick(View v) {
 
                         CommonArray.UpdateViews updateViews = new CommonArray.UpdateViews(allHotAppDataBens.get(position).getAId(), allHotAppDataBens.get(position).getPackageName(), context);
-                        updateViews.execute(new Boolean[0]);
+                        updateViews.execute();
                         CommonArray.getApp(context, allHotAppDataBens.get(position).getPackageName());
                     }
                 });

@@ -145,21 +145,21 @@ public class SecondDesignDialog extends Dialog {
             public void onClick(View view) {
                 // This records a view for the app in the background, then opens its package
                 // through getApp.
-                new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, allHotAppDataBens.get(0).getPackageName());
             }
         });
         card_ad2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new CommonArray.UpdateViews(allHotAppDataBens.get(1).getAId(), allHotAppDataBens.get(1).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(allHotAppDataBens.get(1).getAId(), allHotAppDataBens.get(1).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, allHotAppDataBens.get(1).getPackageName());
             }
         });
         card_ad3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new CommonArray.UpdateViews(allHotAppDataBens.get(2).getAId(), allHotAppDataBens.get(2).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(allHotAppDataBens.get(2).getAId(), allHotAppDataBens.get(2).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, allHotAppDataBens.get(2).getPackageName());
             }
         });

@@ -182,7 +182,7 @@ public class ThirdDesignDialog extends Dialog {
         LL_AD1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, allHotAppDataBens.get(0).getPackageName());
             }
         });
@@ -190,14 +190,14 @@ public class ThirdDesignDialog extends Dialog {
         LL_AD2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CommonArray.UpdateViews(allHotAppDataBens.get(1).getAId(), allHotAppDataBens.get(1).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(allHotAppDataBens.get(1).getAId(), allHotAppDataBens.get(1).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, allHotAppDataBens.get(1).getPackageName());
             }
         });
         LL_AD3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CommonArray.UpdateViews(allHotAppDataBens.get(2).getAId(), allHotAppDataBens.get(2).getPackageName(), mContext).execute(new Boolean[0]);
+                new CommonArray.UpdateViews(allHotAppDataBens.get(2).getAId(), allHotAppDataBens.get(2).getPackageName(), mContext).execute();
                 CommonArray.getApp(mContext, allHotAppDataBens.get(2).getPackageName());
             }
         });

@@ -124,7 +124,7 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
         } else if (v.getId() == R.id.LL_AppTrending) {
             // Acts on entry 0, the same entry whose name and description were shown in
             // findControls.
-            new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), this).execute(new Boolean[0]);
+            new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), this).execute();
             CommonArray.getApp(this, allHotAppDataBens1.get(0).getPackageName());
         }
     }
@@ -190,7 +190,7 @@ public class NinhtDesignMoreActivity extends AppCompatActivity implements View.O
                 holder.LL_Main.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonArray.UpdateViews(allHotAppDataBens.get(position).getAId(), allHotAppDataBens.get(position).getPackageName(), context).execute(new Boolean[0]);
+                        new CommonArray.UpdateViews(allHotAppDataBens.get(position).getAId(), allHotAppDataBens.get(position).getPackageName(), context).execute();
                         CommonArray.getApp(context, allHotAppDataBens.get(position).getPackageName());
                     }
                 });

@@ -223,7 +223,7 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
         } else if (v.getId() == R.id.imgInstall) {
             // Acts on entry 0, the same entry whose name and description were shown in
             // findControls.
-            new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), this).execute(new Boolean[0]);
+            new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), this).execute();
             CommonArray.getApp(this, allHotAppDataBens1.get(0).getPackageName());
         }
     }
@@ -291,7 +291,7 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
                 holder.LL_Main.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonArray.UpdateViews(allHotAppDataBens.get(position).getAId(), allHotAppDataBens.get(position).getPackageName(), context).execute(new Boolean[0]);
+                        new CommonArray.UpdateViews(allHotAppDataBens.get(position).getAId(), allHotAppDataBens.get(position).getPackageName(), context).execute();
                         CommonArray.getApp(context, allHotAppDataBens.get(position).getPackageName());
                     }
                 });

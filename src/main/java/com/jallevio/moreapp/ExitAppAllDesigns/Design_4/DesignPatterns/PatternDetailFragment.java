@@ -177,7 +177,7 @@ public class PatternDetailFragment extends AppCompatActivity
                     {
                         // The view count is sent through CommonArray.UpdateViews before the app is
                         // opened by package name.
-                        new CommonArray.UpdateViews(allHotAppDataBens.get(position).getAId(), allHotAppDataBens.get(position).getPackageName(), context).execute(new Boolean[0]);
+                        new CommonArray.UpdateViews(allHotAppDataBens.get(position).getAId(), allHotAppDataBens.get(position).getPackageName(), context).execute();
                         CommonArray.getApp(context, allHotAppDataBens.get(position).getPackageName());
                     }
                 });

@@ -232,7 +232,7 @@ public class PatternOneFragment extends Fragment implements View.OnClickListener
         } else if (view.getId() == R.id.FL_Ad) {
             // Reads index 0 at click time. It matches the displayed app only while nothing else
             // has reordered the list.
-            new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), getActivity()).execute(new Boolean[0]);
+            new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), getActivity()).execute();
             CommonArray.getApp(getActivity(), allHotAppDataBens1.get(0).getPackageName());
         }
     }

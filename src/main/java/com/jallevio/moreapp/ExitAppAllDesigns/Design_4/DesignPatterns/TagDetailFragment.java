@@ -101,7 +101,7 @@ public class TagDetailFragment extends AppCompatActivity
                 @Override
                 public void onClick(View view)
                 {
-                    new CommonArray.UpdateViews(app.getAId(), app.getPackageName(), TagDetailFragment.this).execute(new Boolean[0]);
+                    new CommonArray.UpdateViews(app.getAId(), app.getPackageName(), TagDetailFragment.this).execute();
                     CommonArray.getApp(TagDetailFragment.this, app.getPackageName());
                 }
             });
