@@ -212,7 +212,7 @@ public class MoreAppDownloadService extends Service {
 
                 // Opened per task by name, so this task uses the same file as
                 // OurAppDatabaseAdapter.
-                myDatabase = openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 
                 if (type.equalsIgnoreCase("All_hotlink")) {
 

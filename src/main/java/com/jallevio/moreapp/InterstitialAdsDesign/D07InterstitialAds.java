@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -237,7 +238,7 @@ public class D07InterstitialAds extends Dialog {
             LL_Main.setLayoutParams(linlayoutParams);
             LinearLayout.LayoutParams linlayoutParams1 = new LinearLayout.LayoutParams(width / 3, width / 3);
             // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL combined with CENTER_VERTICAL.
-            linlayoutParams1.gravity = 17;
+            linlayoutParams1.gravity = Gravity.CENTER;
             linlayoutParams1.topMargin = width * 8 / 100;
             linlayoutParams1.bottomMargin = width * 8 / 100;
             ImgAppLogo.setLayoutParams(linlayoutParams1);
@@ -271,7 +272,7 @@ public class D07InterstitialAds extends Dialog {
             LL_Main.setLayoutParams(linlayoutParams);
 
             LinearLayout.LayoutParams linlayoutParams1 = new LinearLayout.LayoutParams(width / 3, width / 3);
-            linlayoutParams1.gravity = 17;
+            linlayoutParams1.gravity = Gravity.CENTER;
             linlayoutParams1.topMargin = width * 8 / 100;
             linlayoutParams1.bottomMargin = width * 8 / 100;
             ImgAppLogo.setLayoutParams(linlayoutParams1);
@@ -309,7 +310,7 @@ public class D07InterstitialAds extends Dialog {
                         linlayoutParams.topMargin = width * 18 / 100;
                         LL_Main.setLayoutParams(linlayoutParams);
                         LinearLayout.LayoutParams linlayoutParams1 = new LinearLayout.LayoutParams(width / 3, width / 3);
-                        linlayoutParams1.gravity = 17;
+                        linlayoutParams1.gravity = Gravity.CENTER;
                         linlayoutParams1.topMargin = width * 10 / 100;
                         linlayoutParams1.bottomMargin = width * 10 / 100;
                         ImgAppLogo.setLayoutParams(linlayoutParams1);
@@ -339,7 +340,7 @@ public class D07InterstitialAds extends Dialog {
                         linlayoutParams.topMargin = width * 15 / 100;
                         LL_Main.setLayoutParams(linlayoutParams);
                         LinearLayout.LayoutParams linlayoutParams1 = new LinearLayout.LayoutParams(width / 3, width / 3);
-                        linlayoutParams1.gravity = 17;
+                        linlayoutParams1.gravity = Gravity.CENTER;
                         linlayoutParams1.topMargin = width * 8 / 100;
                         linlayoutParams1.bottomMargin = width * 8 / 100;
                         ImgAppLogo.setLayoutParams(linlayoutParams1);
@@ -373,7 +374,7 @@ public class D07InterstitialAds extends Dialog {
                 linlayoutParams.topMargin = width * 15 / 100;
                 LL_Main.setLayoutParams(linlayoutParams);
                 LinearLayout.LayoutParams linlayoutParams1 = new LinearLayout.LayoutParams(width / 3, width / 3);
-                linlayoutParams1.gravity = 17;
+                linlayoutParams1.gravity = Gravity.CENTER;
                 linlayoutParams1.topMargin = width * 8 / 100;
                 linlayoutParams1.bottomMargin = width * 8 / 100;
                 ImgAppLogo.setLayoutParams(linlayoutParams1);
@@ -407,7 +408,7 @@ public class D07InterstitialAds extends Dialog {
             linlayoutParams.topMargin = width * 15 / 100;
             LL_Main.setLayoutParams(linlayoutParams);
             LinearLayout.LayoutParams linlayoutParams1 = new LinearLayout.LayoutParams(width / 3, width / 3);
-            linlayoutParams1.gravity = 17;
+            linlayoutParams1.gravity = Gravity.CENTER;
             linlayoutParams1.topMargin = width * 8 / 100;
             linlayoutParams1.bottomMargin = width * 8 / 100;
             ImgAppLogo.setLayoutParams(linlayoutParams1);
@@ -437,7 +438,7 @@ public class D07InterstitialAds extends Dialog {
             linlayoutParams.topMargin = width * 15 / 100;
             LL_Main.setLayoutParams(linlayoutParams);
             LinearLayout.LayoutParams linlayoutParams1 = new LinearLayout.LayoutParams(width / 3, width / 3);
-            linlayoutParams1.gravity = 17;
+            linlayoutParams1.gravity = Gravity.CENTER;
             linlayoutParams1.topMargin = width * 8 / 100;
             linlayoutParams1.bottomMargin = width * 8 / 100;
             ImgAppLogo.setLayoutParams(linlayoutParams1);

@@ -326,7 +326,7 @@ public class CommonArray {
                 try {
                     // Mode 0 is Context.MODE_PRIVATE. SimpleRec only looks up an installed package
                     // while DownloadMaster holds rows.
-                    myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
+                    myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
                     String InsertImageMasterQuery = "INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);";
                     SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
                     myDatabase.beginTransaction();
