@@ -120,8 +120,7 @@ public class MoreAppDownloadService extends Service {
                 builder.toString(), null,
                 new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject _response) {
-                        final JSONObject response = _response;
+                    public void onResponse(final JSONObject response) {
 
                         try {
 

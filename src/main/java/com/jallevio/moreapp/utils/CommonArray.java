@@ -270,7 +270,7 @@ public class CommonArray {
             jsonObjRequest = new JsonObjectRequest(Request.Method.POST, builder.toString(), null,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject _response) {
+                        public void onResponse(JSONObject response) {
                             mVolleyQueue.stop();
                             try {
                                 Log.e("View", "View Updated");

@@ -154,8 +154,7 @@ public class SimpleRec extends BroadcastReceiver {
             jsonObjRequest = new JsonObjectRequest(Request.Method.POST, builder.toString(), null,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject _response) {
-                            JSONObject response = _response;
+                        public void onResponse(JSONObject response) {
                             mVolleyQueue.stop();
                             try {
 
