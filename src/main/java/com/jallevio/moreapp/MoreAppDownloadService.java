@@ -215,10 +215,10 @@ public class MoreAppDownloadService extends Service {
 
                 if (type.equalsIgnoreCase("All_hotlink")) {
 
-                    String InsertImageMasterQuery = "INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos, ssbanner) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);";
+                    String insertQuery = "INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos, ssbanner) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);";
                     // The statement is compiled once and reused for every row; clearBindings
                     // resets it before each row.
-                    SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                    SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
 
                     // A single transaction wraps all row inserts, instead of one commit per row.
                     myDatabase.beginTransaction();
@@ -228,37 +228,37 @@ public class MoreAppDownloadService extends Service {
 
                             JSONObject jObj = jsonArr.getJSONObject(i);
 
-                            InsertImageMasterStatement.clearBindings();
+                            insertStatement.clearBindings();
 
-                            InsertImageMasterStatement.bindString(1, jObj.getString("AId").toString());
+                            insertStatement.bindString(1, jObj.getString("AId").toString());
                             // This literal must match the category that onPostExecute passes to
                             // getAllData, or these rows will not be read back.
-                            InsertImageMasterStatement.bindString(2, "Hot Apps");
-                            InsertImageMasterStatement.bindString(3, jObj.getString("AppName").toString());
-                            InsertImageMasterStatement.bindString(4, jObj.getString("PackageName").toString());
-                            InsertImageMasterStatement.bindString(5, jObj.getString("DAId").toString());
+                            insertStatement.bindString(2, "Hot Apps");
+                            insertStatement.bindString(3, jObj.getString("AppName").toString());
+                            insertStatement.bindString(4, jObj.getString("PackageName").toString());
+                            insertStatement.bindString(5, jObj.getString("DAId").toString());
 
                             if (!jObj.getString("Downloads").toString().equals("") && !jObj.getString("Downloads").toString().equals(null)) {
-                                InsertImageMasterStatement.bindString(6, jObj.getString("Downloads").toString());
+                                insertStatement.bindString(6, jObj.getString("Downloads").toString());
                             } else {
                                 // An empty Downloads value is stored as "0".
-                                InsertImageMasterStatement.bindString(6, "0");
+                                insertStatement.bindString(6, "0");
                             }
 
                             if (!jObj.getString("Views").toString().equals("") && !jObj.getString("Views").toString().equals(null)) {
-                                InsertImageMasterStatement.bindString(7, jObj.getString("Views").toString());
+                                insertStatement.bindString(7, jObj.getString("Views").toString());
                             } else {
-                                InsertImageMasterStatement.bindString(7, "0");
+                                insertStatement.bindString(7, "0");
                             }
 
-                            InsertImageMasterStatement.bindString(8, jObj.getString("PromoBanner").toString());
-                            InsertImageMasterStatement.bindString(9, jObj.getString("Logo").toString());
-                            InsertImageMasterStatement.bindString(10, jObj.getString("ShortDiscription").toString());
-                            InsertImageMasterStatement.bindString(11, jObj.getString("TId").toString());
-                            InsertImageMasterStatement.bindString(12, jObj.getString("PrimaryLogos").toString());
-                            InsertImageMasterStatement.bindString(13, jObj.getString("ssbanner").toString());
+                            insertStatement.bindString(8, jObj.getString("PromoBanner").toString());
+                            insertStatement.bindString(9, jObj.getString("Logo").toString());
+                            insertStatement.bindString(10, jObj.getString("ShortDiscription").toString());
+                            insertStatement.bindString(11, jObj.getString("TId").toString());
+                            insertStatement.bindString(12, jObj.getString("PrimaryLogos").toString());
+                            insertStatement.bindString(13, jObj.getString("ssbanner").toString());
 
-                            InsertImageMasterStatement.execute();
+                            insertStatement.execute();
 
                         }
                         // Logs the AId of the last element. With an empty array, index -1 throws,
@@ -273,14 +273,14 @@ public class MoreAppDownloadService extends Service {
                     // inserted before an exception are therefore committed.
                     myDatabase.setTransactionSuccessful();
                     myDatabase.endTransaction();
-                    InsertImageMasterStatement.close();
+                    insertStatement.close();
 
 
 
                 } else if (type.equalsIgnoreCase("Accountwise_App")) {
 
-                    String InsertImageMasterQuery = "INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos, ssbanner) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);";
-                    SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                    String insertQuery = "INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos, ssbanner) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);";
+                    SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
 
                     myDatabase.beginTransaction();
 
@@ -289,36 +289,36 @@ public class MoreAppDownloadService extends Service {
 
                             JSONObject jObj = jsonArr.getJSONObject(i);
 
-                            InsertImageMasterStatement.clearBindings();
+                            insertStatement.clearBindings();
 
-                            InsertImageMasterStatement.bindString(1, jObj.getString("AId").toString());
+                            insertStatement.bindString(1, jObj.getString("AId").toString());
                             // This literal must match the getAllData("AccountWise Apps") call in
                             // onPostExecute.
-                            InsertImageMasterStatement.bindString(2, "AccountWise Apps");
-                            InsertImageMasterStatement.bindString(3, jObj.getString("AppName").toString());
-                            InsertImageMasterStatement.bindString(4, jObj.getString("PackageName").toString());
-                            InsertImageMasterStatement.bindString(5, jObj.getString("DAId").toString());
+                            insertStatement.bindString(2, "AccountWise Apps");
+                            insertStatement.bindString(3, jObj.getString("AppName").toString());
+                            insertStatement.bindString(4, jObj.getString("PackageName").toString());
+                            insertStatement.bindString(5, jObj.getString("DAId").toString());
 
                             if (!jObj.getString("Downloads").toString().equals("") && !jObj.getString("Downloads").toString().equals(null)) {
-                                InsertImageMasterStatement.bindString(6, jObj.getString("Downloads").toString());
+                                insertStatement.bindString(6, jObj.getString("Downloads").toString());
                             } else {
-                                InsertImageMasterStatement.bindString(6, "0");
+                                insertStatement.bindString(6, "0");
                             }
 
                             if (!jObj.getString("Views").toString().equals("") && !jObj.getString("Views").toString().equals(null)) {
-                                InsertImageMasterStatement.bindString(7, jObj.getString("Views").toString());
+                                insertStatement.bindString(7, jObj.getString("Views").toString());
                             } else {
-                                InsertImageMasterStatement.bindString(7, "0");
+                                insertStatement.bindString(7, "0");
                             }
 
-                            InsertImageMasterStatement.bindString(8, jObj.getString("PromoBanner").toString());
-                            InsertImageMasterStatement.bindString(9, jObj.getString("Logo").toString());
-                            InsertImageMasterStatement.bindString(10, jObj.getString("ShortDiscription").toString());
-                            InsertImageMasterStatement.bindString(11, jObj.getString("TId").toString());
-                            InsertImageMasterStatement.bindString(12, jObj.getString("PrimaryLogos").toString());
-                            InsertImageMasterStatement.bindString(13, jObj.getString("ssbanner").toString());
+                            insertStatement.bindString(8, jObj.getString("PromoBanner").toString());
+                            insertStatement.bindString(9, jObj.getString("Logo").toString());
+                            insertStatement.bindString(10, jObj.getString("ShortDiscription").toString());
+                            insertStatement.bindString(11, jObj.getString("TId").toString());
+                            insertStatement.bindString(12, jObj.getString("PrimaryLogos").toString());
+                            insertStatement.bindString(13, jObj.getString("ssbanner").toString());
 
-                            InsertImageMasterStatement.execute();
+                            insertStatement.execute();
 
                         }
                         JSONObject jObj = jsonArr.getJSONObject((jsonArr.length() - 1));
@@ -329,13 +329,13 @@ public class MoreAppDownloadService extends Service {
                     }
                     myDatabase.setTransactionSuccessful();
                     myDatabase.endTransaction();
-                    InsertImageMasterStatement.close();
+                    insertStatement.close();
 
 
                 }  else if (type.equalsIgnoreCase("tags_record")) {
 
-                    String InsertImageMasterQuery = "INSERT INTO TagMaster(TId, tag_name) VALUES (?,?);";
-                    SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                    String insertQuery = "INSERT INTO TagMaster(TId, tag_name) VALUES (?,?);";
+                    SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
 
                     // Tags are rewritten only when the array length differs from the count
                     // getNoOfRecord returns. A list of the same size is left as stored, even if
@@ -352,12 +352,12 @@ public class MoreAppDownloadService extends Service {
 
                                 JSONObject jObj = jsonArr.getJSONObject(i);
 
-                                InsertImageMasterStatement.clearBindings();
+                                insertStatement.clearBindings();
 
-                                InsertImageMasterStatement.bindString(1, jObj.getString("TId").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("tag_name").toString());
+                                insertStatement.bindString(1, jObj.getString("TId").toString());
+                                insertStatement.bindString(2, jObj.getString("tag_name").toString());
 
-                                InsertImageMasterStatement.execute();
+                                insertStatement.execute();
 
                             }
                             JSONObject jObj = jsonArr.getJSONObject((jsonArr.length() - 1));
@@ -370,7 +370,7 @@ public class MoreAppDownloadService extends Service {
                         myDatabase.endTransaction();
 
                     }
-                    InsertImageMasterStatement.close();
+                    insertStatement.close();
                 }
 
 

@@ -53,20 +53,20 @@ public class NativeAdsDesign {
 	/**
 	 * Copies every setting, so changing the builder afterwards does not affect this design.
 	 */
-	public NativeAdsDesign(NativeDesignCustom _test) {
-		this.BackgoundColor = _test.BackgoundColor;
-		this.AppNamecolor = _test.AppNamecolor;
-		this.txtMessagecolor = _test.txtMessagecolor;
-		this.txtADcolor = _test.txtADcolor;
-		this.txtButtoncolor = _test.txtButtoncolor;
-		this.ButtonBackgroundColor = _test.ButtonBackgroundColor;
-		this.BackgoundColor1 = _test.BackgoundColor1;
-		this.AppNamecolor1 = _test.AppNamecolor1;
-		this.txtMessagecolor1 = _test.txtMessagecolor1;
-		this.txtADcolor1 = _test.txtADcolor1;
-		this.txtButtoncolor1 = _test.txtButtoncolor1;
-		this.ButtonBackgroundColor1 = _test.ButtonBackgroundColor1;
-		this.ButtonBackgroundRes = _test.ButtonBackgroundRes;
+	public NativeAdsDesign(NativeDesignCustom custom) {
+		this.BackgoundColor = custom.BackgoundColor;
+		this.AppNamecolor = custom.AppNamecolor;
+		this.txtMessagecolor = custom.txtMessagecolor;
+		this.txtADcolor = custom.txtADcolor;
+		this.txtButtoncolor = custom.txtButtoncolor;
+		this.ButtonBackgroundColor = custom.ButtonBackgroundColor;
+		this.BackgoundColor1 = custom.BackgoundColor1;
+		this.AppNamecolor1 = custom.AppNamecolor1;
+		this.txtMessagecolor1 = custom.txtMessagecolor1;
+		this.txtADcolor1 = custom.txtADcolor1;
+		this.txtButtoncolor1 = custom.txtButtoncolor1;
+		this.ButtonBackgroundColor1 = custom.ButtonBackgroundColor1;
+		this.ButtonBackgroundRes = custom.ButtonBackgroundRes;
 
 	}
 

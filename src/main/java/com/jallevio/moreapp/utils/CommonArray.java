@@ -226,7 +226,7 @@ public class CommonArray {
         @Override
         protected Boolean doInBackground(Boolean... strings) {
 
-            Boolean startSignupProcess = false;
+            Boolean online = false;
             URL url = null;
             HttpURLConnection connection = null;
             try {
@@ -240,7 +240,7 @@ public class CommonArray {
                 int code = connection.getResponseCode();
                 if (code == 200) {
 
-                    startSignupProcess = true;
+                    online = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -249,7 +249,7 @@ public class CommonArray {
                     connection.disconnect();
                 }
             }
-            return startSignupProcess;
+            return online;
         }
 
 
@@ -327,23 +327,23 @@ public class CommonArray {
                     // Mode 0 is Context.MODE_PRIVATE. SimpleRec only looks up an installed package
                     // while DownloadMaster holds rows.
                     myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
-                    String InsertImageMasterQuery = "INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);";
-                    SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                    String insertQuery = "INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);";
+                    SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
                     myDatabase.beginTransaction();
                     try {
-                        InsertImageMasterStatement.clearBindings();
-                        InsertImageMasterStatement.bindString(1, AId);
-                        InsertImageMasterStatement.bindString(2, PackageName);
+                        insertStatement.clearBindings();
+                        insertStatement.bindString(1, AId);
+                        insertStatement.bindString(2, PackageName);
 
                         // An insert failure is only logged. The transaction is still committed,
                         // and getData still runs.
-                        InsertImageMasterStatement.execute();
+                        insertStatement.execute();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     myDatabase.setTransactionSuccessful();
                     myDatabase.endTransaction();
-                    InsertImageMasterStatement.close();
+                    insertStatement.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.gc();

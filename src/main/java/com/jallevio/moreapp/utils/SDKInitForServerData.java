@@ -65,7 +65,7 @@ public class SDKInitForServerData {
         @Override
         protected Boolean doInBackground(Boolean... strings) {
 
-            Boolean startSignupProcess = false;
+            Boolean online = false;
             URL url;
             HttpURLConnection connection = null;
             try {
@@ -79,7 +79,7 @@ public class SDKInitForServerData {
                 int code = connection.getResponseCode();
                 if (code == 200) {
 
-                    startSignupProcess = true;
+                    online = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -88,7 +88,7 @@ public class SDKInitForServerData {
                     connection.disconnect();
                 }
             }
-            return startSignupProcess;
+            return online;
         }
 
 

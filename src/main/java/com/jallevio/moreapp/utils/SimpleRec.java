@@ -114,7 +114,7 @@ public class SimpleRec extends BroadcastReceiver {
         @Override
         protected Boolean doInBackground(Boolean... strings) {
 
-            Boolean startSignupProcess = false;
+            Boolean online = false;
             URL url;
             HttpURLConnection connection = null;
             try {
@@ -128,7 +128,7 @@ public class SimpleRec extends BroadcastReceiver {
                 int code = connection.getResponseCode();
                 if (code == 200) {
 
-                    startSignupProcess = true;
+                    online = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -137,7 +137,7 @@ public class SimpleRec extends BroadcastReceiver {
                     connection.disconnect();
                 }
             }
-            return startSignupProcess;
+            return online;
         }
 
 

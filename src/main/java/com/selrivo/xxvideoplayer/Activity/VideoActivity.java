@@ -226,25 +226,25 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
 
         try {
             myDatabase = openOrCreateDatabase(SettingDatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
-            String InsertImageMasterQuery = "INSERT INTO RecentMaster(VideoDurationNew,VideoTitleNew,VideoSizeNew,VideoResolutionNew,VideoFile,LastPlayDateTime) VALUES (?,?,?,?,?,?);";
-            SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+            String insertQuery = "INSERT INTO RecentMaster(VideoDurationNew,VideoTitleNew,VideoSizeNew,VideoResolutionNew,VideoFile,LastPlayDateTime) VALUES (?,?,?,?,?,?);";
+            SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
             myDatabase.beginTransaction();
             try {
 
-            InsertImageMasterStatement.clearBindings();
-            InsertImageMasterStatement.bindString(1, VideoDurationNew);
-            InsertImageMasterStatement.bindString(2, VideoTitleNew);
-            InsertImageMasterStatement.bindString(3, VideoSizeNew);
-            InsertImageMasterStatement.bindString(4, VideoResolutionNew);
-            InsertImageMasterStatement.bindString(5, VideoFile);
-            InsertImageMasterStatement.bindString(6, LastPlayDateTime);
+            insertStatement.clearBindings();
+            insertStatement.bindString(1, VideoDurationNew);
+            insertStatement.bindString(2, VideoTitleNew);
+            insertStatement.bindString(3, VideoSizeNew);
+            insertStatement.bindString(4, VideoResolutionNew);
+            insertStatement.bindString(5, VideoFile);
+            insertStatement.bindString(6, LastPlayDateTime);
 
 
-            InsertImageMasterStatement.execute();
+            insertStatement.execute();
             myDatabase.setTransactionSuccessful();
             } finally {
                 myDatabase.endTransaction();
-                InsertImageMasterStatement.close();
+                insertStatement.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
