@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: BackPressInterstitialAds puts design N in front of every second Back press. */
+/** BackPressInterstitialAds puts design N in front of every second Back press. */
 @RunWith(RobolectricTestRunner.class)
 public class BackPressInterstitialAdsTest {
 

@@ -35,7 +35,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.List;
 
-/** Jobs 8 and 9: the more-apps download into the database, and the view and download reports. */
+/** The more-apps download into the database, and the view and download reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsDataTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1-4: the intro, the splash with the more-apps SDK, the ad chain of SplashActivity1, the skip screen and the home screen. */
+/** The intro, the splash with the more-apps SDK, the ad chain of SplashActivity1, the skip screen and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
