@@ -230,33 +230,33 @@ public class MoreAppDownloadService extends Service {
 
                             insertStatement.clearBindings();
 
-                            insertStatement.bindString(1, jObj.getString("AId").toString());
+                            insertStatement.bindString(1, jObj.getString("AId"));
                             // This literal must match the category that onPostExecute passes to
                             // getAllData, or these rows will not be read back.
                             insertStatement.bindString(2, "Hot Apps");
-                            insertStatement.bindString(3, jObj.getString("AppName").toString());
-                            insertStatement.bindString(4, jObj.getString("PackageName").toString());
-                            insertStatement.bindString(5, jObj.getString("DAId").toString());
+                            insertStatement.bindString(3, jObj.getString("AppName"));
+                            insertStatement.bindString(4, jObj.getString("PackageName"));
+                            insertStatement.bindString(5, jObj.getString("DAId"));
 
-                            if (!jObj.getString("Downloads").toString().equals("") && !jObj.getString("Downloads").toString().equals(null)) {
-                                insertStatement.bindString(6, jObj.getString("Downloads").toString());
+                            if (!jObj.getString("Downloads").equals("") && !jObj.getString("Downloads").equals(null)) {
+                                insertStatement.bindString(6, jObj.getString("Downloads"));
                             } else {
                                 // An empty Downloads value is stored as "0".
                                 insertStatement.bindString(6, "0");
                             }
 
-                            if (!jObj.getString("Views").toString().equals("") && !jObj.getString("Views").toString().equals(null)) {
-                                insertStatement.bindString(7, jObj.getString("Views").toString());
+                            if (!jObj.getString("Views").equals("") && !jObj.getString("Views").equals(null)) {
+                                insertStatement.bindString(7, jObj.getString("Views"));
                             } else {
                                 insertStatement.bindString(7, "0");
                             }
 
-                            insertStatement.bindString(8, jObj.getString("PromoBanner").toString());
-                            insertStatement.bindString(9, jObj.getString("Logo").toString());
-                            insertStatement.bindString(10, jObj.getString("ShortDiscription").toString());
-                            insertStatement.bindString(11, jObj.getString("TId").toString());
-                            insertStatement.bindString(12, jObj.getString("PrimaryLogos").toString());
-                            insertStatement.bindString(13, jObj.getString("ssbanner").toString());
+                            insertStatement.bindString(8, jObj.getString("PromoBanner"));
+                            insertStatement.bindString(9, jObj.getString("Logo"));
+                            insertStatement.bindString(10, jObj.getString("ShortDiscription"));
+                            insertStatement.bindString(11, jObj.getString("TId"));
+                            insertStatement.bindString(12, jObj.getString("PrimaryLogos"));
+                            insertStatement.bindString(13, jObj.getString("ssbanner"));
 
                             insertStatement.execute();
 
@@ -264,7 +264,7 @@ public class MoreAppDownloadService extends Service {
                         // Logs the AId of the last element. With an empty array, index -1 throws,
                         // and the inner catch absorbs it.
                         JSONObject jObj = jsonArr.getJSONObject((jsonArr.length() - 1));
-                        Log.e("All_hotlink ", " :: " + jObj.getString("AId").toString());
+                        Log.e("All_hotlink ", " :: " + jObj.getString("AId"));
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -291,38 +291,38 @@ public class MoreAppDownloadService extends Service {
 
                             insertStatement.clearBindings();
 
-                            insertStatement.bindString(1, jObj.getString("AId").toString());
+                            insertStatement.bindString(1, jObj.getString("AId"));
                             // This literal must match the getAllData("AccountWise Apps") call in
                             // onPostExecute.
                             insertStatement.bindString(2, "AccountWise Apps");
-                            insertStatement.bindString(3, jObj.getString("AppName").toString());
-                            insertStatement.bindString(4, jObj.getString("PackageName").toString());
-                            insertStatement.bindString(5, jObj.getString("DAId").toString());
+                            insertStatement.bindString(3, jObj.getString("AppName"));
+                            insertStatement.bindString(4, jObj.getString("PackageName"));
+                            insertStatement.bindString(5, jObj.getString("DAId"));
 
-                            if (!jObj.getString("Downloads").toString().equals("") && !jObj.getString("Downloads").toString().equals(null)) {
-                                insertStatement.bindString(6, jObj.getString("Downloads").toString());
+                            if (!jObj.getString("Downloads").equals("") && !jObj.getString("Downloads").equals(null)) {
+                                insertStatement.bindString(6, jObj.getString("Downloads"));
                             } else {
                                 insertStatement.bindString(6, "0");
                             }
 
-                            if (!jObj.getString("Views").toString().equals("") && !jObj.getString("Views").toString().equals(null)) {
-                                insertStatement.bindString(7, jObj.getString("Views").toString());
+                            if (!jObj.getString("Views").equals("") && !jObj.getString("Views").equals(null)) {
+                                insertStatement.bindString(7, jObj.getString("Views"));
                             } else {
                                 insertStatement.bindString(7, "0");
                             }
 
-                            insertStatement.bindString(8, jObj.getString("PromoBanner").toString());
-                            insertStatement.bindString(9, jObj.getString("Logo").toString());
-                            insertStatement.bindString(10, jObj.getString("ShortDiscription").toString());
-                            insertStatement.bindString(11, jObj.getString("TId").toString());
-                            insertStatement.bindString(12, jObj.getString("PrimaryLogos").toString());
-                            insertStatement.bindString(13, jObj.getString("ssbanner").toString());
+                            insertStatement.bindString(8, jObj.getString("PromoBanner"));
+                            insertStatement.bindString(9, jObj.getString("Logo"));
+                            insertStatement.bindString(10, jObj.getString("ShortDiscription"));
+                            insertStatement.bindString(11, jObj.getString("TId"));
+                            insertStatement.bindString(12, jObj.getString("PrimaryLogos"));
+                            insertStatement.bindString(13, jObj.getString("ssbanner"));
 
                             insertStatement.execute();
 
                         }
                         JSONObject jObj = jsonArr.getJSONObject((jsonArr.length() - 1));
-                        Log.e("Accountwise_App ", " :: " + jObj.getString("AId").toString());
+                        Log.e("Accountwise_App ", " :: " + jObj.getString("AId"));
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -354,14 +354,14 @@ public class MoreAppDownloadService extends Service {
 
                                 insertStatement.clearBindings();
 
-                                insertStatement.bindString(1, jObj.getString("TId").toString());
-                                insertStatement.bindString(2, jObj.getString("tag_name").toString());
+                                insertStatement.bindString(1, jObj.getString("TId"));
+                                insertStatement.bindString(2, jObj.getString("tag_name"));
 
                                 insertStatement.execute();
 
                             }
                             JSONObject jObj = jsonArr.getJSONObject((jsonArr.length() - 1));
-                            Log.e("tags_record ", " :: " + jObj.getString("TId").toString());
+                            Log.e("tags_record ", " :: " + jObj.getString("TId"));
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
