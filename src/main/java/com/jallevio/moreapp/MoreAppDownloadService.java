@@ -88,6 +88,7 @@ public class MoreAppDownloadService extends Service {
     @Override
     public void onDestroy() {
         Log.e("Service", "Destroyed");
+        mVolleyQueue.stop();
         super.onDestroy();
         stopSelf();
     }
@@ -119,8 +120,7 @@ public class MoreAppDownloadService extends Service {
                 builder.toString(), null,
                 new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject _response) {
-                        final JSONObject response = _response;
+                    public void onResponse(final JSONObject response) {
 
                         try {
 
@@ -174,6 +174,7 @@ public class MoreAppDownloadService extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                stopSelf();
             }
         });
 
@@ -210,14 +211,14 @@ public class MoreAppDownloadService extends Service {
 
                 // Opened per task by name, so this task uses the same file as
                 // OurAppDatabaseAdapter.
-                myDatabase = openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
+                myDatabase = openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
 
                 if (type.equalsIgnoreCase("All_hotlink")) {
 
-                    String InsertImageMasterQuery = "INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos, ssbanner) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);";
+                    String insertQuery = "INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos, ssbanner) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);";
                     // The statement is compiled once and reused for every row; clearBindings
                     // resets it before each row.
-                    SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                    SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
 
                     // A single transaction wraps all row inserts, instead of one commit per row.
                     myDatabase.beginTransaction();
@@ -227,43 +228,43 @@ public class MoreAppDownloadService extends Service {
 
                             JSONObject jObj = jsonArr.getJSONObject(i);
 
-                            InsertImageMasterStatement.clearBindings();
+                            insertStatement.clearBindings();
 
-                            InsertImageMasterStatement.bindString(1, jObj.getString("AId").toString());
+                            insertStatement.bindString(1, jObj.getString("AId"));
                             // This literal must match the category that onPostExecute passes to
                             // getAllData, or these rows will not be read back.
-                            InsertImageMasterStatement.bindString(2, "Hot Apps");
-                            InsertImageMasterStatement.bindString(3, jObj.getString("AppName").toString());
-                            InsertImageMasterStatement.bindString(4, jObj.getString("PackageName").toString());
-                            InsertImageMasterStatement.bindString(5, jObj.getString("DAId").toString());
+                            insertStatement.bindString(2, "Hot Apps");
+                            insertStatement.bindString(3, jObj.getString("AppName"));
+                            insertStatement.bindString(4, jObj.getString("PackageName"));
+                            insertStatement.bindString(5, jObj.getString("DAId"));
 
-                            if (!jObj.getString("Downloads").toString().equals("") && !jObj.getString("Downloads").toString().equals(null)) {
-                                InsertImageMasterStatement.bindString(6, jObj.getString("Downloads").toString());
+                            if (!jObj.getString("Downloads").equals("") && !jObj.getString("Downloads").equals(null)) {
+                                insertStatement.bindString(6, jObj.getString("Downloads"));
                             } else {
                                 // An empty Downloads value is stored as "0".
-                                InsertImageMasterStatement.bindString(6, "0");
+                                insertStatement.bindString(6, "0");
                             }
 
-                            if (!jObj.getString("Views").toString().equals("") && !jObj.getString("Views").toString().equals(null)) {
-                                InsertImageMasterStatement.bindString(7, jObj.getString("Views").toString());
+                            if (!jObj.getString("Views").equals("") && !jObj.getString("Views").equals(null)) {
+                                insertStatement.bindString(7, jObj.getString("Views"));
                             } else {
-                                InsertImageMasterStatement.bindString(7, "0");
+                                insertStatement.bindString(7, "0");
                             }
 
-                            InsertImageMasterStatement.bindString(8, jObj.getString("PromoBanner").toString());
-                            InsertImageMasterStatement.bindString(9, jObj.getString("Logo").toString());
-                            InsertImageMasterStatement.bindString(10, jObj.getString("ShortDiscription").toString());
-                            InsertImageMasterStatement.bindString(11, jObj.getString("TId").toString());
-                            InsertImageMasterStatement.bindString(12, jObj.getString("PrimaryLogos").toString());
-                            InsertImageMasterStatement.bindString(13, jObj.getString("ssbanner").toString());
+                            insertStatement.bindString(8, jObj.getString("PromoBanner"));
+                            insertStatement.bindString(9, jObj.getString("Logo"));
+                            insertStatement.bindString(10, jObj.getString("ShortDiscription"));
+                            insertStatement.bindString(11, jObj.getString("TId"));
+                            insertStatement.bindString(12, jObj.getString("PrimaryLogos"));
+                            insertStatement.bindString(13, jObj.getString("ssbanner"));
 
-                            InsertImageMasterStatement.execute();
+                            insertStatement.execute();
 
                         }
                         // Logs the AId of the last element. With an empty array, index -1 throws,
                         // and the inner catch absorbs it.
                         JSONObject jObj = jsonArr.getJSONObject((jsonArr.length() - 1));
-                        Log.e("All_hotlink ", " :: " + jObj.getString("AId").toString());
+                        Log.e("All_hotlink ", " :: " + jObj.getString("AId"));
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -272,13 +273,14 @@ public class MoreAppDownloadService extends Service {
                     // inserted before an exception are therefore committed.
                     myDatabase.setTransactionSuccessful();
                     myDatabase.endTransaction();
+                    insertStatement.close();
 
 
 
                 } else if (type.equalsIgnoreCase("Accountwise_App")) {
 
-                    String InsertImageMasterQuery = "INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos, ssbanner) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);";
-                    SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                    String insertQuery = "INSERT INTO AllApps(AId, CatArrayName, AppName, PackageName, DAId, Downloads, Views, PromoBanner, Logo, ShortDiscription, TId, PrimaryLogos, ssbanner) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?);";
+                    SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
 
                     myDatabase.beginTransaction();
 
@@ -287,52 +289,53 @@ public class MoreAppDownloadService extends Service {
 
                             JSONObject jObj = jsonArr.getJSONObject(i);
 
-                            InsertImageMasterStatement.clearBindings();
+                            insertStatement.clearBindings();
 
-                            InsertImageMasterStatement.bindString(1, jObj.getString("AId").toString());
+                            insertStatement.bindString(1, jObj.getString("AId"));
                             // This literal must match the getAllData("AccountWise Apps") call in
                             // onPostExecute.
-                            InsertImageMasterStatement.bindString(2, "AccountWise Apps");
-                            InsertImageMasterStatement.bindString(3, jObj.getString("AppName").toString());
-                            InsertImageMasterStatement.bindString(4, jObj.getString("PackageName").toString());
-                            InsertImageMasterStatement.bindString(5, jObj.getString("DAId").toString());
+                            insertStatement.bindString(2, "AccountWise Apps");
+                            insertStatement.bindString(3, jObj.getString("AppName"));
+                            insertStatement.bindString(4, jObj.getString("PackageName"));
+                            insertStatement.bindString(5, jObj.getString("DAId"));
 
-                            if (!jObj.getString("Downloads").toString().equals("") && !jObj.getString("Downloads").toString().equals(null)) {
-                                InsertImageMasterStatement.bindString(6, jObj.getString("Downloads").toString());
+                            if (!jObj.getString("Downloads").equals("") && !jObj.getString("Downloads").equals(null)) {
+                                insertStatement.bindString(6, jObj.getString("Downloads"));
                             } else {
-                                InsertImageMasterStatement.bindString(6, "0");
+                                insertStatement.bindString(6, "0");
                             }
 
-                            if (!jObj.getString("Views").toString().equals("") && !jObj.getString("Views").toString().equals(null)) {
-                                InsertImageMasterStatement.bindString(7, jObj.getString("Views").toString());
+                            if (!jObj.getString("Views").equals("") && !jObj.getString("Views").equals(null)) {
+                                insertStatement.bindString(7, jObj.getString("Views"));
                             } else {
-                                InsertImageMasterStatement.bindString(7, "0");
+                                insertStatement.bindString(7, "0");
                             }
 
-                            InsertImageMasterStatement.bindString(8, jObj.getString("PromoBanner").toString());
-                            InsertImageMasterStatement.bindString(9, jObj.getString("Logo").toString());
-                            InsertImageMasterStatement.bindString(10, jObj.getString("ShortDiscription").toString());
-                            InsertImageMasterStatement.bindString(11, jObj.getString("TId").toString());
-                            InsertImageMasterStatement.bindString(12, jObj.getString("PrimaryLogos").toString());
-                            InsertImageMasterStatement.bindString(13, jObj.getString("ssbanner").toString());
+                            insertStatement.bindString(8, jObj.getString("PromoBanner"));
+                            insertStatement.bindString(9, jObj.getString("Logo"));
+                            insertStatement.bindString(10, jObj.getString("ShortDiscription"));
+                            insertStatement.bindString(11, jObj.getString("TId"));
+                            insertStatement.bindString(12, jObj.getString("PrimaryLogos"));
+                            insertStatement.bindString(13, jObj.getString("ssbanner"));
 
-                            InsertImageMasterStatement.execute();
+                            insertStatement.execute();
 
                         }
                         JSONObject jObj = jsonArr.getJSONObject((jsonArr.length() - 1));
-                        Log.e("Accountwise_App ", " :: " + jObj.getString("AId").toString());
+                        Log.e("Accountwise_App ", " :: " + jObj.getString("AId"));
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                     myDatabase.setTransactionSuccessful();
                     myDatabase.endTransaction();
+                    insertStatement.close();
 
 
                 }  else if (type.equalsIgnoreCase("tags_record")) {
 
-                    String InsertImageMasterQuery = "INSERT INTO TagMaster(TId, tag_name) VALUES (?,?);";
-                    SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                    String insertQuery = "INSERT INTO TagMaster(TId, tag_name) VALUES (?,?);";
+                    SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
 
                     // Tags are rewritten only when the array length differs from the count
                     // getNoOfRecord returns. A list of the same size is left as stored, even if
@@ -349,16 +352,16 @@ public class MoreAppDownloadService extends Service {
 
                                 JSONObject jObj = jsonArr.getJSONObject(i);
 
-                                InsertImageMasterStatement.clearBindings();
+                                insertStatement.clearBindings();
 
-                                InsertImageMasterStatement.bindString(1, jObj.getString("TId").toString());
-                                InsertImageMasterStatement.bindString(2, jObj.getString("tag_name").toString());
+                                insertStatement.bindString(1, jObj.getString("TId"));
+                                insertStatement.bindString(2, jObj.getString("tag_name"));
 
-                                InsertImageMasterStatement.execute();
+                                insertStatement.execute();
 
                             }
                             JSONObject jObj = jsonArr.getJSONObject((jsonArr.length() - 1));
-                            Log.e("tags_record ", " :: " + jObj.getString("TId").toString());
+                            Log.e("tags_record ", " :: " + jObj.getString("TId"));
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -367,6 +370,7 @@ public class MoreAppDownloadService extends Service {
                         myDatabase.endTransaction();
 
                     }
+                    insertStatement.close();
                 }
 
 

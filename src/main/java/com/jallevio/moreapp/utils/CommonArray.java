@@ -84,6 +84,7 @@ public class CommonArray {
         try {
             InputStream istr = assetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
 
@@ -225,26 +226,30 @@ public class CommonArray {
         @Override
         protected Boolean doInBackground(Boolean... strings) {
 
-            Boolean startSignupProcess = false;
+            Boolean online = false;
             URL url = null;
+            HttpURLConnection connection = null;
             try {
                 url = new URL(new MoreAppPrefs(mContext).getConnectivityCheckURL());
-                HttpURLConnection connection = null;
                 connection = (HttpURLConnection) url.openConnection();
-                // Only the connect phase is capped, at 3 s. Any exception or any status other than
-                // 200 counts as offline.
+                // The connect and read phases are each capped, at 3 s. Any exception or any status
+                // other than 200 counts as offline.
                 connection.setConnectTimeout(3000);
+                connection.setReadTimeout(3000);
                 connection.connect();
                 int code = connection.getResponseCode();
                 if (code == 200) {
 
-                    startSignupProcess = true;
+                    online = true;
                 }
-                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
-            return startSignupProcess;
+            return online;
         }
 
 
@@ -265,7 +270,8 @@ public class CommonArray {
             jsonObjRequest = new JsonObjectRequest(Request.Method.POST, builder.toString(), null,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject _response) {
+                        public void onResponse(JSONObject response) {
+                            mVolleyQueue.stop();
                             try {
                                 Log.e("View", "View Updated");
                             } catch (Exception e) {
@@ -277,6 +283,7 @@ public class CommonArray {
                 // policy.
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    mVolleyQueue.stop();
                     NetworkResponse response = error.networkResponse;
                     if (error instanceof ServerError && response != null) {
                         try {
@@ -319,23 +326,24 @@ public class CommonArray {
                 try {
                     // Mode 0 is Context.MODE_PRIVATE. SimpleRec only looks up an installed package
                     // while DownloadMaster holds rows.
-                    myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, 0, null);
-                    String InsertImageMasterQuery = "INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);";
-                    SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+                    myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
+                    String insertQuery = "INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);";
+                    SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
                     myDatabase.beginTransaction();
                     try {
-                        InsertImageMasterStatement.clearBindings();
-                        InsertImageMasterStatement.bindString(1, AId);
-                        InsertImageMasterStatement.bindString(2, PackageName);
+                        insertStatement.clearBindings();
+                        insertStatement.bindString(1, AId);
+                        insertStatement.bindString(2, PackageName);
 
                         // An insert failure is only logged. The transaction is still committed,
                         // and getData still runs.
-                        InsertImageMasterStatement.execute();
+                        insertStatement.execute();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     myDatabase.setTransactionSuccessful();
                     myDatabase.endTransaction();
+                    insertStatement.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.gc();
@@ -346,6 +354,7 @@ public class CommonArray {
                 getData();
             } else {
                 // When offline, no row is inserted and no request is sent.
+                mVolleyQueue.stop();
                 Toast.makeText(mContext, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
         }

@@ -65,25 +65,30 @@ public class SDKInitForServerData {
         @Override
         protected Boolean doInBackground(Boolean... strings) {
 
-            Boolean startSignupProcess = false;
+            Boolean online = false;
             URL url;
+            HttpURLConnection connection = null;
             try {
                 url = new URL(allPrefs.getConnectivityCheckURL());
-                HttpURLConnection connection;
                 connection = (HttpURLConnection) url.openConnection();
-                // The same check as in CommonArray.UpdateViews, but with a 5 s connect timeout.
+                // The same check as in CommonArray.UpdateViews, but with 5 s connect and read
+                // timeouts.
                 connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
                 connection.connect();
                 int code = connection.getResponseCode();
                 if (code == 200) {
 
-                    startSignupProcess = true;
+                    online = true;
                 }
-                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
-            return startSignupProcess;
+            return online;
         }
 
 

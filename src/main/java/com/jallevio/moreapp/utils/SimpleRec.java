@@ -114,25 +114,30 @@ public class SimpleRec extends BroadcastReceiver {
         @Override
         protected Boolean doInBackground(Boolean... strings) {
 
-            Boolean startSignupProcess = false;
+            Boolean online = false;
             URL url;
+            HttpURLConnection connection = null;
             try {
                 url = new URL(new MoreAppPrefs(mContext).getConnectivityCheckURL());
-                HttpURLConnection connection;
                 connection = (HttpURLConnection) url.openConnection();
-                // 3 s connect timeout. Any exception or a non-200 status counts as offline.
+                // 3 s connect and read timeouts. Any exception or a non-200 status counts as
+                // offline.
                 connection.setConnectTimeout(3000);
+                connection.setReadTimeout(3000);
                 connection.connect();
                 int code = connection.getResponseCode();
                 if (code == 200) {
 
-                    startSignupProcess = true;
+                    online = true;
                 }
-                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
-            return startSignupProcess;
+            return online;
         }
 
 
@@ -149,8 +154,8 @@ public class SimpleRec extends BroadcastReceiver {
             jsonObjRequest = new JsonObjectRequest(Request.Method.POST, builder.toString(), null,
                     new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject _response) {
-                            JSONObject response = _response;
+                        public void onResponse(JSONObject response) {
+                            mVolleyQueue.stop();
                             try {
 
                                 Log.e("Data2", "" + response);
@@ -170,6 +175,7 @@ public class SimpleRec extends BroadcastReceiver {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     NetworkResponse response = error.networkResponse;
+                    mVolleyQueue.stop();
                     if (error instanceof ServerError && response != null) {
                         try {
                             String res = new String(response.data,
@@ -212,6 +218,7 @@ public class SimpleRec extends BroadcastReceiver {
             } else {
                 // When offline, no request is sent and the row stays in DownloadMaster.
                 Toast.makeText(mContext, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
+                mVolleyQueue.stop();
             }
         }
     }

@@ -134,7 +134,8 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
             public void onVideoSearched(String query) {
                 mSearchText = query;
                 mIsInSearchMode = query.length() > 0;
-                onVideoListUpdate(mVideoListInfo);
+                if (mVideoListInfo != null)
+                    onVideoListUpdate(mVideoListInfo);
             }
         });
         return true;
@@ -225,22 +226,26 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
 
         try {
             myDatabase = openOrCreateDatabase(SettingDatabaseAdapter.DATABASE_NAME, MODE_PRIVATE, null);
-            String InsertImageMasterQuery = "INSERT INTO RecentMaster(VideoDurationNew,VideoTitleNew,VideoSizeNew,VideoResolutionNew,VideoFile,LastPlayDateTime) VALUES (?,?,?,?,?,?);";
-            SQLiteStatement InsertImageMasterStatement = myDatabase.compileStatement(InsertImageMasterQuery);
+            String insertQuery = "INSERT INTO RecentMaster(VideoDurationNew,VideoTitleNew,VideoSizeNew,VideoResolutionNew,VideoFile,LastPlayDateTime) VALUES (?,?,?,?,?,?);";
+            SQLiteStatement insertStatement = myDatabase.compileStatement(insertQuery);
             myDatabase.beginTransaction();
+            try {
 
-            InsertImageMasterStatement.clearBindings();
-            InsertImageMasterStatement.bindString(1, VideoDurationNew);
-            InsertImageMasterStatement.bindString(2, VideoTitleNew);
-            InsertImageMasterStatement.bindString(3, VideoSizeNew);
-            InsertImageMasterStatement.bindString(4, VideoResolutionNew);
-            InsertImageMasterStatement.bindString(5, VideoFile);
-            InsertImageMasterStatement.bindString(6, LastPlayDateTime);
+            insertStatement.clearBindings();
+            insertStatement.bindString(1, VideoDurationNew);
+            insertStatement.bindString(2, VideoTitleNew);
+            insertStatement.bindString(3, VideoSizeNew);
+            insertStatement.bindString(4, VideoResolutionNew);
+            insertStatement.bindString(5, VideoFile);
+            insertStatement.bindString(6, LastPlayDateTime);
 
 
-            InsertImageMasterStatement.execute();
+            insertStatement.execute();
             myDatabase.setTransactionSuccessful();
-            myDatabase.endTransaction();
+            } finally {
+                myDatabase.endTransaction();
+                insertStatement.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -266,7 +271,7 @@ public class VideoActivity extends AppCompatActivity implements VideoListManager
                 break;
             case R.id.long_press_menu_rename:
 
-                String selectedVideoTitleWithExtension = (String) mVideoListInfo.getVideoTitleHashMap().get(videoPath);
+                String selectedVideoTitleWithExtension = mVideoListInfo.getVideoTitleHashMap().get(videoPath);
                 String selectedVideoTitleForRename;
                 String extensionValue;
                 // The check is index > 0, so a name such as ".hidden" keeps its full text and gets

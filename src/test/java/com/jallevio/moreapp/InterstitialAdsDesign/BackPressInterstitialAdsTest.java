@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: BackPressInterstitialAds puts design N in front of every second Back press. */
+/** BackPressInterstitialAds puts design N in front of every second Back press. */
 @RunWith(RobolectricTestRunner.class)
 public class BackPressInterstitialAdsTest {
 
@@ -70,6 +70,15 @@ public class BackPressInterstitialAdsTest {
                 assertEquals(number, 2, continued);
             }
         }
+    }
+
+    @Test
+    public void aNumberOfNoDesignContinuesAtOnce() {
+        PromoApps.fill(activity, 3);
+        BackPressInterstitialAds ads = new BackPressInterstitialAds(activity, () -> continued++, "21");
+        press(ads);
+        assertEquals(null, press(ads));
+        assertEquals(2, continued);
     }
 
     @Test

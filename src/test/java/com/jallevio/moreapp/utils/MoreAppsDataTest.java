@@ -35,7 +35,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.List;
 
-/** Jobs 8 and 9: the more-apps download into the database, and the view and download reports. */
+/** The more-apps download into the database, and the view and download reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsDataTest {
 
@@ -109,6 +109,19 @@ public class MoreAppsDataTest {
         assertEquals(0, db.getAllTags().size());
         assertTrue(CommonArray.allHotAppDataBens.isEmpty());
         assertTrue(CommonArray.allDataBens.isEmpty());
+    }
+
+    @Test
+    public void unreachableServerStopsTheServiceAndKeepsTheApps() throws Exception {
+        PromoApps.fill(app, 3);
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        new MoreAppPrefs(app).setMoreDownloadURL("http://127.0.0.1:" + port);
+        MoreAppDownloadService service = Robolectric.buildService(MoreAppDownloadService.class).create().get();
+        MainLooper.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals(3, db.getRecordFoundOrNot());
     }
 
     @Test

@@ -85,6 +85,14 @@ public class TwelfthDesignActivity extends AppCompatActivity implements View.OnC
         txtShortDesc.setText(allHotAppDataBens.get(0).getShortDiscription());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Pushes the featured block down by 80% of the width, or 75% for density 1.0 to below 1.5. For
      * width 1080, 80% gives 864. A density below 1.0 leaves the XML params.
@@ -164,7 +172,7 @@ public class TwelfthDesignActivity extends AppCompatActivity implements View.OnC
             // Slides the next screen in from the right.
             overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
         } else if (id == R.id.txtInstall) {
-            new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), this).execute(new Boolean[0]);
+            new CommonArray.UpdateViews(allHotAppDataBens.get(0).getAId(), allHotAppDataBens.get(0).getPackageName(), this).execute();
             CommonArray.getApp(this, allHotAppDataBens.get(0).getPackageName());
         }
     }

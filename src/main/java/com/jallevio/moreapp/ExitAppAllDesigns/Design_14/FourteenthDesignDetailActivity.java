@@ -136,6 +136,13 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                     LLLogoL1.gravity = Gravity.CENTER;
                     LLLogoL1.leftMargin = (width * 2) / 100;
                     holder.LL_Main.setLayoutParams(LLLogoL1);
+                } else {
+                    FrameLayout.LayoutParams LLLogoL = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    holder.imgback.setLayoutParams(LLLogoL);
+
+                    FrameLayout.LayoutParams LLLogoL1 = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.MATCH_PARENT);
+                    LLLogoL1.gravity = Gravity.CENTER;
+                    holder.LL_Main.setLayoutParams(LLLogoL1);
                 }
 
                 holder.imgback.setAdjustViewBounds(true);
@@ -165,7 +172,7 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         // Runs UpdateViews with no arguments before getApp(). It is given the same
                         // id and package as the tapped row.
-                        new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context).execute(new Boolean[0]);
+                        new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context).execute();
                         CommonArray.getApp(context, arrayList.get(position).getPackageName());
                     }
                 });
@@ -259,6 +266,13 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                     LLLogoL1.gravity = Gravity.CENTER;
                     LLLogoL1.leftMargin = (width * 2) / 100;
                     holder.LL_Main.setLayoutParams(LLLogoL1);
+                } else {
+                    FrameLayout.LayoutParams LLLogoL = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    holder.imgback.setLayoutParams(LLLogoL);
+
+                    FrameLayout.LayoutParams LLLogoL1 = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.MATCH_PARENT);
+                    LLLogoL1.gravity = Gravity.CENTER;
+                    holder.LL_Main.setLayoutParams(LLLogoL1);
                 }
                 holder.imgback.setAdjustViewBounds(true);
 
@@ -289,7 +303,7 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                 holder.LL_Main.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context).execute(new Boolean[0]);
+                        new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context).execute();
                         CommonArray.getApp(context, arrayList.get(position).getPackageName());
                     }
                 });

@@ -103,6 +103,14 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
 
 
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if(CommonArray.DesignType.equals("ExitApp"))
         {
@@ -146,7 +154,7 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
         {
             // This uses index 0 so the click opens the same app whose name was set in txtAppName.
             // Nothing may reshuffle the list between those two points.
-            new CommonArray.UpdateViews(shuffledHotApps.get(0).getAId(), shuffledHotApps.get(0).getPackageName(), this).execute(new Boolean[0]);
+            new CommonArray.UpdateViews(shuffledHotApps.get(0).getAId(), shuffledHotApps.get(0).getPackageName(), this).execute();
             CommonArray.getApp(SixteenthDesignActivity.this, shuffledHotApps.get(0).getPackageName());
         }
     }
@@ -241,7 +249,7 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
                 holder.RL_Main.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context).execute(new Boolean[0]);
+                        new CommonArray.UpdateViews(arrayList.get(position).getAId(), arrayList.get(position).getPackageName(), context).execute();
                         CommonArray.getApp(context, arrayList.get(position).getPackageName());
                     }
                 });
@@ -266,12 +274,14 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
             ImageView imgTag;
             TextView txtInstall;
             FrameLayout Fl_Main;
+            ViewGroup.LayoutParams defaultParams;
 
             public MyViewHolder(View view) {
                 super(view);
                 imgTag = view.findViewById(R.id.imgTag);
                 txtInstall = view.findViewById(R.id.txtInstall);
                 Fl_Main = view.findViewById(R.id.Fl_Main);
+                defaultParams = Fl_Main.getLayoutParams();
             }
         }
 
@@ -302,6 +312,8 @@ public class SixteenthDesignActivity extends AppCompatActivity implements View.O
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.leftMargin = width * 3 / 100;
                     holder.Fl_Main.setLayoutParams(layoutParams);
+                } else {
+                    holder.Fl_Main.setLayoutParams(holder.defaultParams);
                 }
 
                 holder.txtInstall.setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -32,7 +32,8 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
     ArrayList<AllHotAppDataBens> allHotAppDataBens;
     OurAppDatabaseAdapter databaseAdapter;
     /**
-     * Static, so it refers to the view of the most recently created instance.
+     * Static, so it refers to the view of the most recently created instance until that instance
+     * is destroyed.
      */
     public static RelativeLayout RL_Dialog;
     ImageView imgAppIcon1, ImgBack, imgMoreApp, imgInstall;
@@ -170,6 +171,14 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
+            RL_Dialog = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Only the ExitApp flow asks for confirmation. Any other DesignType just closes this
         // screen.
@@ -214,7 +223,7 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
         } else if (v.getId() == R.id.imgInstall) {
             // Acts on entry 0, the same entry whose name and description were shown in
             // findControls.
-            new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), this).execute(new Boolean[0]);
+            new CommonArray.UpdateViews(allHotAppDataBens1.get(0).getAId(), allHotAppDataBens1.get(0).getPackageName(), this).execute();
             CommonArray.getApp(this, allHotAppDataBens1.get(0).getPackageName());
         }
     }
@@ -282,7 +291,7 @@ public class NinthDesignActivity extends AppCompatActivity implements View.OnCli
                 holder.LL_Main.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonArray.UpdateViews(allHotAppDataBens.get(position).getAId(), allHotAppDataBens.get(position).getPackageName(), context).execute(new Boolean[0]);
+                        new CommonArray.UpdateViews(allHotAppDataBens.get(position).getAId(), allHotAppDataBens.get(position).getPackageName(), context).execute();
                         CommonArray.getApp(context, allHotAppDataBens.get(position).getPackageName());
                     }
                 });
