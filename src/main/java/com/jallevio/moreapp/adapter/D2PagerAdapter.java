@@ -47,6 +47,7 @@ public class D2PagerAdapter extends RecyclerView.Adapter<D2PagerAdapter.MyViewHo
         ImageView imgAppIcon;
         TextView txtAppName, txtAppDesc, txtInstall;
         LinearLayout LL_Main, LL_AppTextArea;
+        ViewGroup.LayoutParams defaultParams;
 
         public MyViewHolder(View view) {
             super(view);
@@ -66,6 +67,7 @@ public class D2PagerAdapter extends RecyclerView.Adapter<D2PagerAdapter.MyViewHo
             layoutParams.rightMargin = ((width * 2) / 100);
 
             LL_Main.setLayoutParams(layoutParams);
+            defaultParams = layoutParams;
 
             // Places the text area at 13% and 37% of screen width, which is 140 and 399 px for
             // width 1080.
@@ -106,11 +108,7 @@ public class D2PagerAdapter extends RecyclerView.Adapter<D2PagerAdapter.MyViewHo
 
                 holder.LL_Main.setLayoutParams(layoutParams);
             } else {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((width * 50) / 100, (width * 65) / 100);
-                layoutParams.leftMargin = ((width * 2) / 100);
-                layoutParams.rightMargin = ((width * 2) / 100);
-
-                holder.LL_Main.setLayoutParams(layoutParams);
+                holder.LL_Main.setLayoutParams(holder.defaultParams);
             }
 
 

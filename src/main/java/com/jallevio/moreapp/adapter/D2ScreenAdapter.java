@@ -47,6 +47,7 @@ public class D2ScreenAdapter extends RecyclerView.Adapter<D2ScreenAdapter.MyView
         ImageView imgAppIcon;
         TextView txtAppName, txtAppDesc, txtInstall;
         LinearLayout LL_Main, LL_AppTextArea;
+        ViewGroup.LayoutParams defaultParams;
 
         public MyViewHolder(View view) {
             super(view);
@@ -67,6 +68,7 @@ public class D2ScreenAdapter extends RecyclerView.Adapter<D2ScreenAdapter.MyView
             layoutParams.rightMargin = ((width * 2) / 100);
 
             LL_Main.setLayoutParams(layoutParams);
+            defaultParams = layoutParams;
             LL_Main.setPadding(0, 0, 0, (width * 2) / 100);
 
             // Places the text area at 13% and 28% of screen width, which is 140 and 302 px for
@@ -108,11 +110,7 @@ public class D2ScreenAdapter extends RecyclerView.Adapter<D2ScreenAdapter.MyView
 
                 holder.LL_Main.setLayoutParams(layoutParams);
             } else {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((width * 75) / 100, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.leftMargin = ((width * 2) / 100);
-                layoutParams.rightMargin = ((width * 2) / 100);
-
-                holder.LL_Main.setLayoutParams(layoutParams);
+                holder.LL_Main.setLayoutParams(holder.defaultParams);
             }
 
 

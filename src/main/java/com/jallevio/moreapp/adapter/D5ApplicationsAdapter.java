@@ -36,6 +36,7 @@ public class D5ApplicationsAdapter extends RecyclerView.Adapter<D5ApplicationsAd
         ImageView imgAppIcon,centerImage;
         TextView txtAppName,txtInstall,txtAppDesc;
         LinearLayout LL_Main,LL_AppTextArea;
+        ViewGroup.LayoutParams defaultParams;
         RippleBackground rippleBackground;
         public MyViewHolder(View view) {
             super(view);
@@ -57,6 +58,7 @@ public class D5ApplicationsAdapter extends RecyclerView.Adapter<D5ApplicationsAd
             layoutParams.leftMargin=width*2/100;
             layoutParams.rightMargin=width*2/100;
             LL_Main.setLayoutParams(layoutParams);
+            defaultParams = layoutParams;
             LL_Main.setPadding(0,0,0,width*2/100);
             // These offsets are also derived from the screen width. A width of 1080 moves the text
             // area by 43 on x and 54 on y.
@@ -106,10 +108,7 @@ public class D5ApplicationsAdapter extends RecyclerView.Adapter<D5ApplicationsAd
             }
             else
             {
-                LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(width*75/100, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.leftMargin=width*2/100;
-                layoutParams.rightMargin=width*2/100;
-                holder.LL_Main.setLayoutParams(layoutParams);
+                holder.LL_Main.setLayoutParams(holder.defaultParams);
             }
             holder.txtAppDesc.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             // A marquee only scrolls while the view is selected.

@@ -137,12 +137,8 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                     LLLogoL1.leftMargin = (width * 2) / 100;
                     holder.LL_Main.setLayoutParams(LLLogoL1);
                 } else {
-                    FrameLayout.LayoutParams LLLogoL = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    holder.imgback.setLayoutParams(LLLogoL);
-
-                    FrameLayout.LayoutParams LLLogoL1 = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.MATCH_PARENT);
-                    LLLogoL1.gravity = Gravity.CENTER;
-                    holder.LL_Main.setLayoutParams(LLLogoL1);
+                    holder.imgback.setLayoutParams(holder.defaultBackParams);
+                    holder.LL_Main.setLayoutParams(holder.defaultMainParams);
                 }
 
                 holder.imgback.setAdjustViewBounds(true);
@@ -196,6 +192,7 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
             ImageView imgback, ImgPopularTheme, ImgView;
             TextView txtAppName, txtInstall;
             LinearLayout LL_Main;
+            ViewGroup.LayoutParams defaultBackParams, defaultMainParams;
 
             public MyViewHolder(View view) {
                 super(view);
@@ -215,6 +212,8 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                 FrameLayout.LayoutParams LLLogoL1 = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.MATCH_PARENT);
                 LLLogoL1.gravity = Gravity.CENTER;
                 LL_Main.setLayoutParams(LLLogoL1);
+                defaultBackParams = LLLogoL;
+                defaultMainParams = LLLogoL1;
                 imgback.setAdjustViewBounds(true);
             }
         }
@@ -267,12 +266,8 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                     LLLogoL1.leftMargin = (width * 2) / 100;
                     holder.LL_Main.setLayoutParams(LLLogoL1);
                 } else {
-                    FrameLayout.LayoutParams LLLogoL = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    holder.imgback.setLayoutParams(LLLogoL);
-
-                    FrameLayout.LayoutParams LLLogoL1 = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.MATCH_PARENT);
-                    LLLogoL1.gravity = Gravity.CENTER;
-                    holder.LL_Main.setLayoutParams(LLLogoL1);
+                    holder.imgback.setLayoutParams(holder.defaultBackParams);
+                    holder.LL_Main.setLayoutParams(holder.defaultMainParams);
                 }
                 holder.imgback.setAdjustViewBounds(true);
 
@@ -321,6 +316,7 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
             ImageView imgback, ImgPopularTheme, ImgView;
             TextView txtAppName, txtInstall;
             LinearLayout LL_Main;
+            ViewGroup.LayoutParams defaultBackParams, defaultMainParams;
 
             public MyViewHolder(View view) {
                 super(view);
@@ -338,6 +334,8 @@ public class FourteenthDesignDetailActivity extends AppCompatActivity {
                 FrameLayout.LayoutParams LLLogoL1 = new FrameLayout.LayoutParams((width * 50) / 100, ViewGroup.LayoutParams.MATCH_PARENT);
                 LLLogoL1.gravity = Gravity.CENTER;
                 LL_Main.setLayoutParams(LLLogoL1);
+                defaultBackParams = LLLogoL;
+                defaultMainParams = LLLogoL1;
                 imgback.setAdjustViewBounds(true);
             }
         }
