@@ -568,10 +568,10 @@ public class EighteenthDesignActivity extends AppCompatActivity implements View.
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        if (RL_Dialog != null && RL_Dialog.getContext() == this) {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
             RL_Dialog = null;
         }
+        super.onDestroy();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ThirdDesignActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        if (RL_Dialog != null && RL_Dialog == findViewById(R.id.RL_Dialog)) {
+        if (RL_Dialog == findViewById(R.id.RL_Dialog)) {
             RL_Dialog = null;
         }
         super.onDestroy();
