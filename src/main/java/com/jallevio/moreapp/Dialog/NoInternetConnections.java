@@ -41,18 +41,11 @@ public class NoInternetConnections extends Dialog {
     private AnimationSet mAnimOut;
 
     /**
-     * The context must be an Activity, or the cast below throws. Only this constructor fills width
-     * and height, and SetLayouts sizes the GIF from width.
+     * The context must be an Activity, or the cast in the two-argument constructor throws.
+     * SetLayouts sizes the GIF from width.
      */
     public NoInternetConnections(Context context) {
         this(context, 0);
-        this.mContext = context;
-        Activity activity = (Activity) mContext;
-        display = activity.getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
-
-
     }
 
     /**
@@ -61,6 +54,10 @@ public class NoInternetConnections extends Dialog {
     public NoInternetConnections(Context context, int theme) {
         super(context, R.style.interstitial_theme);
         mContext = context;
+        Activity activity = (Activity) mContext;
+        display = activity.getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
 
         init();
     }

@@ -15,17 +15,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jallevio.moreapp.Dialog.NoInternetConnections;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_1.FirstDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_10.TenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_11.EleventhDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_12.TwelfthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_13.ThirteenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_14.FourteenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_15.FifteenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_16.SixteenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_17.SeventeenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_18.EighteenthDesignDialog;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_19.NineteenthDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_19.NineteenthDesignDetailActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_19.NineteenthDesignDetailGridActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_19.NineteenthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_2.SecondDesignDialog;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_20.TwentiethDesignActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_20.TwentiethDesignDetailActivity;
 import com.jallevio.moreapp.ExitAppAllDesigns.Design_20.TwentiethDesignDetailGridActivity;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_20.TwentiethDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_3.ThirdDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_4.FourthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_5.FifthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_6.SixthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_7.SeventhDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_8.EighthDesignDialog;
+import com.jallevio.moreapp.ExitAppAllDesigns.Design_9.NinthDesignDialog;
 import com.jallevio.moreapp.PromoApps;
 import com.jallevio.moreapp.R;
 import com.jallevio.moreapp.StorePages;
@@ -33,8 +57,12 @@ import com.jallevio.moreapp.StorePages;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Exit / more-apps designs 19 and 20, started through SelectDesignActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +126,46 @@ public class ExitDesigns1920Test {
         assertEquals("App 1", text(dialog.findViewById(R.id.txtAppName))); // the first hot app
         openStore(screen20, dialog.findViewById(R.id.LL_Menu));
         assertNoClosesYesQuits(screen20, dialog);
+    }
+
+    /** Built with a theme, each exit dialog and the no-internet dialog load their apps and lay out as without one. */
+    @Test
+    public void dialogsBuiltWithAThemeLayOutAsWithout() throws Exception {
+        PromoApps.fill(ctx, 12);
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Class<?>[] dialogs = {FirstDesignDialog.class, SecondDesignDialog.class, ThirdDesignDialog.class,
+                FourthDesignDialog.class, FifthDesignDialog.class, SixthDesignDialog.class, SeventhDesignDialog.class,
+                EighthDesignDialog.class, NinthDesignDialog.class, TenthDesignDialog.class, EleventhDesignDialog.class,
+                TwelfthDesignDialog.class, ThirteenthDesignDialog.class, FourteenthDesignDialog.class,
+                FifteenthDesignDialog.class, SixteenthDesignDialog.class, SeventeenthDesignDialog.class,
+                EighteenthDesignDialog.class, NineteenthDesignDialog.class, TwentiethDesignDialog.class,
+                NoInternetConnections.class};
+        for (Class<?> type : dialogs) {
+            List<String> plain = imageSizes((Dialog) type.getConstructor(Context.class).newInstance(host));
+            List<String> themed = imageSizes((Dialog) type.getConstructor(Context.class, int.class).newInstance(host, 0));
+            assertEquals(type.getSimpleName(), plain, themed);
+        }
+    }
+
+    /** Shows the dialog, lists the width and height of each image in its window, and dismisses it. */
+    private static List<String> imageSizes(Dialog dialog) {
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> sizes = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        views.add(dialog.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof ImageView) {
+                sizes.add(view.getWidth() + "x" + view.getHeight());
+            } else if (view instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                    views.add(((ViewGroup) view).getChildAt(c));
+                }
+            }
+        }
+        dialog.dismiss();
+        return sizes;
     }
 
     /** A tile opens its screen, titled with the category and listing its apps. */

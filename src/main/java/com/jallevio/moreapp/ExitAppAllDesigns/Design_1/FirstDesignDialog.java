@@ -58,9 +58,12 @@ public class FirstDesignDialog extends Dialog {
     }
 
     public FirstDesignDialog(Context context) {
-        // Delegating runs init() first, so the animations exist before the list and screen size
-        // are set below.
         this(context, 0);
+    }
+
+    public FirstDesignDialog(Context context, int themeResId) {
+        // themeResId is ignored; the dialog always uses R.style.exit_dialog_theme.
+        super(context, R.style.exit_dialog_theme);
         mContext = context;
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens = new ArrayList<>();
@@ -78,17 +81,9 @@ public class FirstDesignDialog extends Dialog {
         Activity activity = (Activity) mContext;
         display = activity.getWindowManager()
                 .getDefaultDisplay();
-        // width drives every position in SetLayouts(). It and the list are set only in this
-        // constructor, so the two-argument constructor leaves them unset.
+        // width drives every position in SetLayouts().
         width = display.getWidth();
         height = display.getHeight();
-
-    }
-
-    public FirstDesignDialog(Context context, int themeResId) {
-        // themeResId is ignored; the dialog always uses R.style.exit_dialog_theme.
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         init();
     }
 

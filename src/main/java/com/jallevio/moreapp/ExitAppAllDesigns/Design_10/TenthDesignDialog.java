@@ -41,21 +41,6 @@ public class TenthDesignDialog extends Dialog {
     int width,height;
     public TenthDesignDialog(Context context) {
         this(context, 0);
-        mContext=context;
-        allHotAppDataBens=new ArrayList<>();
-        databaseAdapter=new OurAppDatabaseAdapter(mContext);
-        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps()) ;
-
-        // The context must be an Activity; anything else fails this cast.
-        Activity activity = (Activity)mContext;
-        display = activity.getWindowManager().getDefaultDisplay();
-
-        // SetLayouts derives every size and offset from width, and only this constructor assigns
-        // it; the two-argument constructor alone leaves it 0.
-        width = display.getWidth();
-        height = display.getHeight();
-
-
     }
     /**
      * The theme argument is not used; the dialog always gets exit_dialog_theme. init() runs here,
@@ -64,6 +49,17 @@ public class TenthDesignDialog extends Dialog {
     public TenthDesignDialog(Context context, int theme) {
         super(context, R.style.exit_dialog_theme);
         this.mContext = context;
+        allHotAppDataBens=new ArrayList<>();
+        databaseAdapter=new OurAppDatabaseAdapter(mContext);
+        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps()) ;
+
+        // The context must be an Activity; anything else fails this cast.
+        Activity activity = (Activity)mContext;
+        display = activity.getWindowManager().getDefaultDisplay();
+
+        // SetLayouts derives every size and offset from width.
+        width = display.getWidth();
+        height = display.getHeight();
         init();
 
 

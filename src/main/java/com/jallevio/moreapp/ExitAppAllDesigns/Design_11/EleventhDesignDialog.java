@@ -54,13 +54,18 @@ public class EleventhDesignDialog extends Dialog {
     private View mDialogView;
 
     /**
-     * Delegates first, so the in/out animations are loaded before the app list and screen size are
-     * read. Only this constructor fills allHotAppDataBens and width, which initView and SetLayouts
-     * depend on.
+     * Delegates to the two-argument constructor, which fills allHotAppDataBens and width for
+     * initView and SetLayouts.
      */
     public EleventhDesignDialog(Context context) {
         this(context, 0);
+    }
 
+    /**
+     * Always applies R.style.exit_dialog_theme; the theme value passed in is not read.
+     */
+    public EleventhDesignDialog(Context context, int theme) {
+        super(context, R.style.exit_dialog_theme);
         mContext = context;
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
@@ -73,15 +78,6 @@ public class EleventhDesignDialog extends Dialog {
         // Width in pixels. Every offset and size in SetLayouts is a percentage of this value.
         width = display.getWidth();
         height = display.getHeight();
-
-    }
-
-    /**
-     * Always applies R.style.exit_dialog_theme; the theme value passed in is not read.
-     */
-    public EleventhDesignDialog(Context context, int theme) {
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         init();
     }
 

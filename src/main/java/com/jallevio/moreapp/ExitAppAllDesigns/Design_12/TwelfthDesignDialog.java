@@ -44,22 +44,20 @@ public class TwelfthDesignDialog extends Dialog {
     TextView imgYes, imgNo;
 
     /**
-     * The context is cast to Activity, so it must be one. width and height are set after the
-     * two-argument constructor has run, but before show() triggers onCreate, where SetLayouts
-     * reads width.
+     * The context is cast to Activity, so it must be one. SetLayouts reads width in onCreate,
+     * which show() triggers.
      */
     public TwelfthDesignDialog(Context context) {
         this(context, 0);
-        mContext = context;
-        Activity view = (Activity) mContext;
-        display = view.getWindowManager().getDefaultDisplay();
-        width = display.getWidth();  // deprecated
-        height = display.getHeight();
     }
 
     public TwelfthDesignDialog(Context context, int theme) {
         super(context, R.style.exit_dialog_theme);
         mContext = context;
+        Activity view = (Activity) mContext;
+        display = view.getWindowManager().getDefaultDisplay();
+        width = display.getWidth();  // deprecated
+        height = display.getHeight();
         // Loads the default in and out animations here so they exist before onCreate;
         // setAnimationIn and setAnimationOut can replace them later.
         init();

@@ -41,24 +41,22 @@ public class ThirteenthDesignDialog extends Dialog {
     Display display;
 
     /**
-     * The context must be an Activity, or the cast throws. width and height are set only here,
-     * after init() has run. SetLayouts() reads width when the dialog is first shown, so dialogs
-     * built through the two-argument constructor size everything to 0.
+     * The context must be an Activity, or the cast throws. SetLayouts() reads width when the
+     * dialog is first shown.
      */
     public ThirteenthDesignDialog(Context context) {
 
         this(context, 0);
-        mContext = context;
-        Activity activity = (Activity) mContext;
-        display = activity.getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
     public ThirteenthDesignDialog(Context context, int themeResId) {
         super(context, R.style.exit_dialog_theme);
 
         mContext = context;
+        Activity activity = (Activity) mContext;
+        display = activity.getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
 
         init();
     }

@@ -30,9 +30,8 @@ import java.util.ArrayList;
 
 /**
  * Exit dialog that shows three promoted apps with logos and names, yes/no image buttons and
- * optional in/out animations. Build it with the single-argument constructor and an Activity
- * context, because only that constructor loads the app list and the screen width that onCreate
- * reads.
+ * optional in/out animations. Build it with an Activity context, because the constructor reads
+ * the screen width from it.
  */
 public class FourteenthDesignDialog extends Dialog {
     private boolean mIsShowAnim;
@@ -54,8 +53,12 @@ public class FourteenthDesignDialog extends Dialog {
     Display display;
     int width, height;
     public FourteenthDesignDialog(Context context) {
-        // Runs init(), so the default animations exist before the app list is loaded.
         this(context, 0);
+    }
+
+    public FourteenthDesignDialog(Context context, int theme) {
+        // The theme argument is ignored; exit_dialog_theme is always used.
+        super(context, R.style.exit_dialog_theme);
         mContext = context;
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
@@ -64,17 +67,9 @@ public class FourteenthDesignDialog extends Dialog {
         Activity activity = (Activity) mContext;
         display = activity.getWindowManager()
                 .getDefaultDisplay();
-        // Pixel size of the default display. These are set after this(context, 0) returns but
-        // before onCreate, so SetLayouts sees them.
+        // Pixel size of the default display, which SetLayouts reads in onCreate.
         width = display.getWidth();
         height = display.getHeight();
-
-    }
-
-    public FourteenthDesignDialog(Context context, int theme) {
-        // The theme argument is ignored; exit_dialog_theme is always used.
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         init();
     }
 

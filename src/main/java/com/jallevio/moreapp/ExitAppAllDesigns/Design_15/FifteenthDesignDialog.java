@@ -53,12 +53,19 @@ public class FifteenthDesignDialog extends Dialog {
     private View mDialogView;
 
     /**
-     * Only this constructor fills allHotAppDataBens and reads the screen width. initView and
-     * SetLayouts depend on both. The context must be an Activity, or the cast below throws
+     * The context must be an Activity, or the cast in the two-argument constructor throws
      * ClassCastException.
      */
     public FifteenthDesignDialog(Context context) {
         this(context, 0);
+    }
+
+    /**
+     * themeResId is not used. The dialog always takes R.style.exit_dialog_theme. This fills
+     * allHotAppDataBens and reads the screen width; initView and SetLayouts depend on both.
+     */
+    public FifteenthDesignDialog(Context context, int themeResId) {
+        super(context, R.style.exit_dialog_theme);
         this.mContext = context;
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
@@ -66,15 +73,6 @@ public class FifteenthDesignDialog extends Dialog {
         display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    /**
-     * themeResId is not used. The dialog always takes R.style.exit_dialog_theme. init() runs here,
-     * before the one-argument constructor loads its data.
-     */
-    public FifteenthDesignDialog(Context context, int themeResId) {
-        super(context, R.style.exit_dialog_theme);
-        this.mContext = context;
         init();
     }
 

@@ -41,25 +41,23 @@ public class SixteenthDesignDialog extends Dialog {
     ImageView imgDBack,cancel,imgYes,imgNo;
 
     /**
-     * Use this constructor. Only it fills width and height, which SetLayouts sizes every view
-     * from. The context must be an Activity or the cast throws ClassCastException.
+     * The context must be an Activity or the cast throws ClassCastException.
      */
     public SixteenthDesignDialog(Context context) {
         this(context, 0);
+    }
+
+    /**
+     * themeResId is ignored; the theme is always exit_dialog_theme. SetLayouts sizes every view
+     * from width.
+     */
+    public SixteenthDesignDialog(Context context, int themeResId) {
+        super(context, R.style.exit_dialog_theme);
         mContext = context;
         Activity activity = (Activity) mContext;
         display = activity.getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    /**
-     * themeResId is ignored; the theme is always exit_dialog_theme. Called alone, this leaves
-     * width at 0, so every computed size becomes 0 px.
-     */
-    public SixteenthDesignDialog(Context context, int themeResId) {
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         init();
     }
 

@@ -43,22 +43,21 @@ public class SeventeenthDesignDialog extends Dialog {
     int width, height;
 
 	/**
-	 * The context must be an Activity, or the cast below throws ClassCastException. Only this
-	 * constructor sets width and height, and SetLayouts sizes every view from width.
+	 * The context must be an Activity, or the cast in the two-argument constructor throws
+	 * ClassCastException. SetLayouts sizes every view from width.
 	 */
 	public SeventeenthDesignDialog(Context context) {
 		// The theme argument is not used; the dialog always uses R.style.exit_dialog_theme.
 		this(context,0);
-		mContext = context;
-		Activity activity = (Activity) mContext;
-		display = activity.getWindowManager().getDefaultDisplay();
-		width = display.getWidth();
-		height = display.getHeight();
 	}
 
 	public SeventeenthDesignDialog(Context context, int theme) {
 		super(context, R.style.exit_dialog_theme);
 		mContext = context;
+		Activity activity = (Activity) mContext;
+		display = activity.getWindowManager().getDefaultDisplay();
+		width = display.getWidth();
+		height = display.getHeight();
 		init();
 	}
 

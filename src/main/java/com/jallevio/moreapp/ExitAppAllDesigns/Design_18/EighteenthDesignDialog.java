@@ -43,17 +43,11 @@ public class EighteenthDesignDialog extends Dialog {
 
 
     /**
-     * Only this constructor fills width and height, which SetLayouts uses for every size. After
-     * the two-argument constructor they stay 0, so every computed size is 0. The context must be
-     * an Activity or the cast throws ClassCastException.
+     * SetLayouts uses width and height for every size. The context must be an Activity or the
+     * cast throws ClassCastException.
      */
     public EighteenthDesignDialog(Context context) {
         this(context,0);
-        mContext = context;
-        Activity activity = (Activity) mContext;
-        display = activity.getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
     }
 
   /**
@@ -62,6 +56,10 @@ public class EighteenthDesignDialog extends Dialog {
   public EighteenthDesignDialog(Context context, int theme) {
     super(context, R.style.exit_dialog_theme);
       mContext = context;
+      Activity activity = (Activity) mContext;
+      display = activity.getWindowManager().getDefaultDisplay();
+      width = display.getWidth();
+      height = display.getHeight();
     init();
   }
 

@@ -31,23 +31,19 @@ public class NineteenthDesignDialog extends Dialog {
     int width,height;
 
     public NineteenthDesignDialog(Context mContext) {
-        // Chains to the two-argument constructor first, so the theme and the animations are set
-        // before the screen size is read.
         this(mContext, 0);
-        this.mContext = mContext;
-        // Throws ClassCastException unless the context is an Activity. width and height are set
-        // only here; the two-argument constructor leaves them 0, so every size in SetLayouts would
-        // be 0.
-        Activity activity = (Activity) mContext;
-        display = activity.getWindowManager().getDefaultDisplay();
-        width =display.getWidth();
-        height = display.getHeight();
     }
 
     public NineteenthDesignDialog(Context context, int themeResId) {
         // themeResId is ignored; the dialog always uses exit_dialog_theme.
         super(context, R.style.exit_dialog_theme);
         mContext = context;
+        // Throws ClassCastException unless the context is an Activity. Every size in SetLayouts
+        // comes from width.
+        Activity activity = (Activity) mContext;
+        display = activity.getWindowManager().getDefaultDisplay();
+        width =display.getWidth();
+        height = display.getHeight();
         init();
     }
 

@@ -45,9 +45,13 @@ public class SecondDesignDialog extends Dialog {
     int width, height;
 
     public SecondDesignDialog(Context context) {
-        // Delegating first runs init(), so the animations exist before anything else. The context
-        // must be an Activity, because it is cast to one below.
+        // The context must be an Activity, because the two-argument constructor casts it to one.
         this(context, 0);
+    }
+
+    public SecondDesignDialog(Context context, int theme) {
+        // The style is always exit_dialog_theme, whatever theme value is passed.
+        super(context, R.style.exit_dialog_theme);
         mContext = context;
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens = new ArrayList<>();
@@ -64,12 +68,6 @@ public class SecondDesignDialog extends Dialog {
         // The screen width in pixels is the base for every size and offset in SetLayouts.
         this.width = this.display.getWidth();
         this.height = this.display.getHeight();
-    }
-
-    public SecondDesignDialog(Context context, int theme) {
-        // The style is always exit_dialog_theme, whatever theme value is passed.
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         // The animations must be loaded here, before onCreate, because initView registers a
         // listener on mAnimOut.
         init();

@@ -31,16 +31,18 @@ import java.util.ArrayList;
 
 /**
  * Exit dialog that shows the first hot app from the local database and two image buttons whose
- * actions come from the registered listeners. Built through the one-argument constructor, the
- * context must be an Activity and at least one hot app must exist.
+ * actions come from the registered listeners. The context must be an Activity and at least one
+ * hot app must exist.
  */
 public class TwentiethDesignDialog extends Dialog {
     public TwentiethDesignDialog(Context context) {
-        // The delegated constructor loads the animations first. The list and screen size are
-        // filled only after it returns.
         this(context, 0);
-        mContext = context;
+    }
 
+    public TwentiethDesignDialog(Context context, int theme) {
+        // The theme argument is not used; the dialog always uses exit_dialog_theme.
+        super(context, R.style.exit_dialog_theme);
+        this.mContext = context;
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens = new ArrayList<>();
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
@@ -52,13 +54,6 @@ public class TwentiethDesignDialog extends Dialog {
         // percentage of it.
         width = display.getWidth();
         height = display.getHeight();
-
-    }
-
-    public TwentiethDesignDialog(Context context, int theme) {
-        // The theme argument is not used; the dialog always uses exit_dialog_theme.
-        super(context, R.style.exit_dialog_theme);
-        this.mContext = context;
 
         init();
     }

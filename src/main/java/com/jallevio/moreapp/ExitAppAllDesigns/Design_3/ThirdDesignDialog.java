@@ -27,8 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Exit dialog showing three app entries from the hot-app table plus yes and no buttons, with
- * optional in and out animations on its content view. Build it through the one-argument
- * constructor with an Activity context.
+ * optional in and out animations on its content view. Build it with an Activity context.
  */
 public class ThirdDesignDialog extends Dialog {
 
@@ -76,13 +75,18 @@ public class ThirdDesignDialog extends Dialog {
     }
 
     /**
-     * Chains to the two-argument constructor first, so the theme and default animations are in
-     * place before the app list and screen width are loaded.
+     * Chains to the two-argument constructor, which loads the app list and screen width.
      */
     public ThirdDesignDialog(Context context) {
         this(context, 0);
-        mContext = context;
+    }
 
+    /**
+     * The int argument is ignored and the theme is always exit_dialog_theme.
+     */
+    public ThirdDesignDialog(Context context, int i) {
+        super(context, R.style.exit_dialog_theme);
+        mContext = context;
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens = new ArrayList<>();
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
@@ -93,16 +97,6 @@ public class ThirdDesignDialog extends Dialog {
         // Every size in SetLayouts is derived from this pixel width.
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    /**
-     * The int argument is ignored and the theme is always exit_dialog_theme. This constructor does
-     * not load allHotAppDataBens or width, and initView and SetLayouts need both, so callers go
-     * through the one-argument constructor.
-     */
-    public ThirdDesignDialog(Context context, int i) {
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         init();
     }
 

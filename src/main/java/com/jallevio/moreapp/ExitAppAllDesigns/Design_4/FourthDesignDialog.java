@@ -54,12 +54,17 @@ public class FourthDesignDialog extends Dialog {
     private AnimationSet mAnimOut;
 
     /**
-     * The context must be an Activity, because of the cast below. Only this constructor fills the
-     * hot app list and the screen width that initView and SetLayouts read. Those run later, in
-     * onCreate, so the width is set by then.
+     * The context must be an Activity, because of the cast in the two-argument constructor. That
+     * constructor fills the hot app list and the screen width that initView and SetLayouts read
+     * later, in onCreate.
      */
     public FourthDesignDialog(Context context) {
         this(context, 0);
+    }
+
+    public FourthDesignDialog(Context context, int themeResId) {
+        // The theme is always exit_dialog_theme. themeResId is not used.
+        super(context, R.style.exit_dialog_theme);
         mContext = context;
         allHotAppDataBens = new ArrayList<AllHotAppDataBens>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
@@ -68,13 +73,6 @@ public class FourthDesignDialog extends Dialog {
         display = activity.getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-
-    }
-
-    public FourthDesignDialog(Context context, int themeResId) {
-        // The theme is always exit_dialog_theme. themeResId is not used.
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         init();
     }
 

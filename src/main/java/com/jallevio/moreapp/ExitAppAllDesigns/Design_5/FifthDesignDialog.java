@@ -51,21 +51,12 @@ public class FifthDesignDialog extends Dialog {
     private OnNegativeListener mOnNegativeListener;
 
     /**
-     * The Context must be an Activity, or the cast below throws ClassCastException. The hot-app
-     * list and screen width that onCreate reads are set only in this constructor. They are
-     * assigned after this(...) returns, which is still before onCreate runs at show time.
+     * The Context must be an Activity, or the cast in the two-argument constructor throws
+     * ClassCastException. That constructor sets the hot-app list and screen width that onCreate
+     * reads.
      */
     public FifthDesignDialog(Context context) {
         this(context, 0);
-        mContext = context;
-        allHotAppDataBens = new ArrayList<>();
-        databaseAdapter = new OurAppDatabaseAdapter(mContext);
-        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
-        Activity activity=(Activity) mContext;
-        display = activity.getWindowManager().getDefaultDisplay();
-        width = display.getWidth();
-        height = display.getHeight();
-
     }
 
     /**
@@ -74,6 +65,13 @@ public class FifthDesignDialog extends Dialog {
     public FifthDesignDialog(Context context, int themeResId) {
         super(context, R.style.exit_dialog_theme);
         mContext = context;
+        allHotAppDataBens = new ArrayList<>();
+        databaseAdapter = new OurAppDatabaseAdapter(mContext);
+        allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
+        Activity activity=(Activity) mContext;
+        display = activity.getWindowManager().getDefaultDisplay();
+        width = display.getWidth();
+        height = display.getHeight();
         init();
     }
 

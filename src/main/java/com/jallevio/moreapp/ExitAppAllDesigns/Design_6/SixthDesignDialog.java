@@ -52,13 +52,18 @@ public class SixthDesignDialog extends Dialog {
     private boolean mIsShowAnim;
 
     /**
-     * Needs an Activity context: the cast below throws ClassCastException for any other Context.
-     * Chaining to the two-argument constructor runs init() first, so the animations exist before
-     * anything else. Only this constructor fills the data list, width and height.
+     * Needs an Activity context: the two-argument constructor casts it and throws
+     * ClassCastException for any other Context.
      */
     public SixthDesignDialog(Context context) {
         this(context, 0);
+    }
 
+    /**
+     * The theme argument is never passed on. The dialog always uses R.style.exit_dialog_theme.
+     */
+    public SixthDesignDialog(Context context, int theme) {
+        super(context, R.style.exit_dialog_theme);
         mContext = context;
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
@@ -68,14 +73,6 @@ public class SixthDesignDialog extends Dialog {
         display = activity.getWindowManager().getDefaultDisplay();
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    /**
-     * The theme argument is never passed on. The dialog always uses R.style.exit_dialog_theme.
-     */
-    public SixthDesignDialog(Context context, int theme) {
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         init();
     }
 
@@ -142,9 +139,7 @@ public class SixthDesignDialog extends Dialog {
         imgAppIcon2.setImageBitmap(CommonArray.getBitmapFromAsset(getContext(), "d6/dialog/3.webp"));
         imgAppIcon3.setImageBitmap(CommonArray.getBitmapFromAsset(getContext(), "d6/dialog/4.webp"));
 
-        // SetLayouts sizes everything from width, which only the one-argument constructor sets.
-        // Through the two-argument constructor width stays 0 and every computed size and offset is
-        // 0.
+        // SetLayouts sizes everything from width, which the constructor sets.
         SetLayouts();
 
         imgNo.setImageBitmap(CommonArray.getBitmapFromAsset(getContext(), "d6/dialog/7.webp"));

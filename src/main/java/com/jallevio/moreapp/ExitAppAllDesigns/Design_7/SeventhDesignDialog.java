@@ -26,9 +26,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Exit-style dialog with yes/no image buttons, a cancel image and four promoted-app cards. Build
- * it with the one-argument constructor: only that one fills the hot-app list and the width that
- * onCreate reads.
+ * Exit-style dialog with yes/no image buttons, a cancel image and four promoted-app cards. The
+ * constructor fills the hot-app list and the width that onCreate reads.
  */
 public class SeventhDesignDialog extends Dialog {
     ImageView imgDBack, imgNo, imgYes, cancel;
@@ -56,9 +55,12 @@ public class SeventhDesignDialog extends Dialog {
         // The theme argument is ignored; the two-argument constructor always applies
         // R.style.exit_dialog_theme and loads the default animations.
         this(context, 0);
+    }
+
+    public SeventhDesignDialog(Context context, int theme) {
+        super(context, R.style.exit_dialog_theme);
 
         mContext = context;
-
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
         allHotAppDataBens.addAll(databaseAdapter.getAllDataWithHotApps());
@@ -70,16 +72,6 @@ public class SeventhDesignDialog extends Dialog {
         // LL_Menu.
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    /**
-     * This constructor leaves allHotAppDataBens null and width at 0, so calling it directly makes
-     * initView fail on the list size check.
-     */
-    public SeventhDesignDialog(Context context, int theme) {
-        super(context, R.style.exit_dialog_theme);
-
-        mContext = context;
         init();
     }
 

@@ -63,11 +63,18 @@ public class EighthDesignDialog extends Dialog {
     int width, height;
 
     /**
-     * The context must be an Activity, or the cast below throws ClassCastException. initView later
-     * reads allHotAppDataBens and width, and only this constructor fills them.
+     * The context must be an Activity, or the cast in the two-argument constructor throws
+     * ClassCastException.
      */
     public EighthDesignDialog(final Context context) {
         this(context, 0);
+    }
+
+    /**
+     * The window style is always exit_dialog_theme. themeResId does not change it.
+     */
+    public EighthDesignDialog(final Context context, final int themeResId) {
+        super(context, R.style.exit_dialog_theme);
         mContext = context;
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
@@ -78,14 +85,6 @@ public class EighthDesignDialog extends Dialog {
         // Pixel size of the default display. SetLayouts scales every view from this width.
         width = display.getWidth();
         height = display.getHeight();
-    }
-
-    /**
-     * The window style is always exit_dialog_theme. themeResId does not change it.
-     */
-    public EighthDesignDialog(final Context context, final int themeResId) {
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         init();
     }
 

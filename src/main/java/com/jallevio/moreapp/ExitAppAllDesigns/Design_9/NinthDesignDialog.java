@@ -53,11 +53,17 @@ public class NinthDesignDialog extends Dialog {
     private OnNegativeListener mOnNegativeListener;
 
     /**
-     * Only this constructor loads the app list and the screen size that initView and SetLayouts
-     * read. The context must be an Activity, or the cast below throws.
+     * The context must be an Activity, or the cast in the two-argument constructor throws.
      */
     public NinthDesignDialog(Context context) {
         this(context, 0);
+    }
+
+    /**
+     * The theme argument is not used; R.style.exit_dialog_theme always applies.
+     */
+    public NinthDesignDialog(Context context,  int theme) {
+        super(context, R.style.exit_dialog_theme);
         mContext = context;
         allHotAppDataBens = new ArrayList<>();
         databaseAdapter = new OurAppDatabaseAdapter(mContext);
@@ -67,14 +73,6 @@ public class NinthDesignDialog extends Dialog {
         display = activity.getWindowManager().getDefaultDisplay();
         width = display.getWidth();  // deprecated
         height = display.getHeight();  // deprecated
-    }
-
-    /**
-     * The theme argument is not used; R.style.exit_dialog_theme always applies.
-     */
-    public NinthDesignDialog(Context context,  int theme) {
-        super(context, R.style.exit_dialog_theme);
-        mContext = context;
         init();
     }
 
