@@ -1,6 +1,7 @@
 package com.selrivo.xxvideoplayer.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -53,7 +54,7 @@ public class RecentPlayedActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The list position of a title: date() of the stored format is NULL (gaps 5-3), so no play-time order. */
+    /** The list position of a title. */
     private static int positionOf(ListView list, String title) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text(list.getAdapter().getView(i, null, list), R.id.txtVideoTitle).equals(title)) {
@@ -80,28 +81,46 @@ public class RecentPlayedActivityTest {
     }
 
     @Test
+    public void listsEachTitleOnceByItsLatestPlay() {
+        recordPlay("a.mp4", "01-01-2024 09:30:00 PM");
+        recordPlay("b.mp4", "02-01-2024 10:00:00 AM");
+        recordPlay("c.mp4", "02-01-2024 12:15:00 PM");
+        recordPlay("a.mp4", "03-01-2024 08:00:00 AM");
+
+        ListView list = open();
+
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(0, positionOf(list, "a.mp4"));
+        assertEquals(1, positionOf(list, "c.mp4"));
+        assertEquals(2, positionOf(list, "b.mp4"));
+        assertEquals("03-01-2024 08:00:00 AM", text(list.getAdapter().getView(0, null, list), R.id.txtLastPlayed));
+        assertEquals("/videos/c.mp4", Common.videoList.get(1));
+    }
+
+    @Test
     public void tapStartsThePlayerOnThatVideo() {
         recordPlay("a.mp4", "01-01-2024 09:30:00 PM");
         recordPlay("b.mp4", "02-01-2024 10:00:00 AM");
         ListView list = open();
-        int position = positionOf(list, "b.mp4");
+        int position = positionOf(list, "a.mp4");
 
         list.performItemClick(null, position, position);
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(position, Common.videoPosition);
-        assertEquals("/videos/b.mp4", Common.videoList.get(Common.videoPosition));
+        assertEquals("/videos/a.mp4", Common.videoList.get(Common.videoPosition));
         AppPrefs prefs = new AppPrefs(RuntimeEnvironment.getApplication());
-        assertEquals("b.mp4", prefs.getSelectedVideoName());
+        assertEquals("a.mp4", prefs.getSelectedVideoName());
         assertEquals("" + position, prefs.getFileName());
-        // updatePlayedDateTime matches on Id, which the INSERT leaves NULL (gaps 5-2): no row changes.
+        // The play is recorded on the tapped row, so the video now heads the list.
         SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase(SettingDatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
-        Cursor c = db.rawQuery("SELECT LastPlayDateTime FROM RecentMaster WHERE VideoTitleNew = 'b.mp4'", null);
+        Cursor c = db.rawQuery("SELECT LastPlayDateTime FROM RecentMaster WHERE VideoTitleNew = 'a.mp4'", null);
         c.moveToFirst();
-        assertEquals("02-01-2024 10:00:00 AM", c.getString(0));
+        assertNotEquals("01-01-2024 09:30:00 PM", c.getString(0));
         c.close();
         db.close();
+        assertEquals(0, positionOf(open(), "a.mp4"));
     }
 
     @Test

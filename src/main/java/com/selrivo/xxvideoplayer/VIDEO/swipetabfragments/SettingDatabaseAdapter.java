@@ -23,8 +23,16 @@ public class SettingDatabaseAdapter {
      * getAllData reads columns by position 0 to 6, so this column order must stay in step with the
      * RecentPlayedVideoBeans constructor arguments.
      */
-    private static final String CREATE_CommonAllApps = "CREATE TABLE IF NOT EXISTS RecentMaster(Id INTEGER AUTO INCREMENT, VideoDurationNew Text," +
+    private static final String CREATE_CommonAllApps = "CREATE TABLE IF NOT EXISTS RecentMaster(Id INTEGER PRIMARY KEY AUTOINCREMENT, VideoDurationNew Text," +
             "VideoTitleNew Text,VideoSizeNew Text,VideoResolutionNew Text, VideoFile Text, LastPlayDateTime Text);";
+    /**
+     * Sort key for LastPlayDateTime, which is written as "dd-MM-yyyy hh:mm:ss aaa", for example
+     * "01-01-2024 09:30:00 PM": year, month, day, the AM/PM marker, the hour with 12 read as 00,
+     * then minutes and seconds. SQLite's date() can't read that text.
+     */
+    private static final String LAST_PLAYED = "substr(LastPlayDateTime, 7, 4) || substr(LastPlayDateTime, 4, 2)"
+            + " || substr(LastPlayDateTime, 1, 2) || substr(LastPlayDateTime, 21)"
+            + " || replace(substr(LastPlayDateTime, 12, 2), '12', '00') || substr(LastPlayDateTime, 15, 5)";
     /**
      * Static, so it is shared by all adapter instances and reassigned by each method call.
      */
@@ -99,8 +107,9 @@ public class SettingDatabaseAdapter {
 
     public Collection<? extends RecentPlayedVideoBeans> getAllData() {
         ArrayList<RecentPlayedVideoBeans> appDataBeanses = new ArrayList<RecentPlayedVideoBeans>();
-        // GROUP BY keeps one row per title, and LIMIT caps the result at 20 rows.
-        String qry = "SELECT * FROM RecentMaster GROUP By VideoTitleNew ORDER BY date(LastPlayDateTime) DESC LIMIT 20";
+        // GROUP BY keeps one row per title, and LIMIT caps the result at 20 rows. With max(),
+        // SQLite takes each title's row from its latest play.
+        String qry = "SELECT * FROM RecentMaster GROUP By VideoTitleNew ORDER BY max(" + LAST_PLAYED + ") DESC LIMIT 20";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(qry, null);
@@ -140,7 +149,7 @@ public class SettingDatabaseAdapter {
         List<String> appDataBeanses = new ArrayList<String>();
         // Keep these clauses identical to getAllData, because the fragment pairs this path list
         // with that row list by position.
-        String qry = "SELECT VideoFile FROM RecentMaster GROUP By VideoTitleNew ORDER BY date(LastPlayDateTime) DESC LIMIT 20";
+        String qry = "SELECT VideoFile FROM RecentMaster GROUP By VideoTitleNew ORDER BY max(" + LAST_PLAYED + ") DESC LIMIT 20";
         try {
             myDatabase = context.openOrCreateDatabase(DATABASE_NAME, context.MODE_PRIVATE, null);
             Cursor resultset = myDatabase.rawQuery(qry, null);
