@@ -141,30 +141,31 @@ public class ExitDesigns1920Test {
                 EighteenthDesignDialog.class, NineteenthDesignDialog.class, TwentiethDesignDialog.class,
                 NoInternetConnections.class};
         for (Class<?> type : dialogs) {
-            List<String> plain = imageSizes((Dialog) type.getConstructor(Context.class).newInstance(host));
-            List<String> themed = imageSizes((Dialog) type.getConstructor(Context.class, int.class).newInstance(host, 0));
+            List<String> plain = shownImageSizes((Dialog) type.getConstructor(Context.class).newInstance(host));
+            List<String> themed = shownImageSizes((Dialog) type.getConstructor(Context.class, int.class).newInstance(host, 0));
             assertEquals(type.getSimpleName(), plain, themed);
         }
     }
 
-    /** Shows the dialog, lists the width and height of each image in its window, and dismisses it. */
-    private static List<String> imageSizes(Dialog dialog) {
+    /** Shows the dialog, lists the sizes of the images in its window, and dismisses it. */
+    private static List<String> shownImageSizes(Dialog dialog) {
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> sizes = imageSizes(dialog.getWindow().getDecorView());
+        dialog.dismiss();
+        return sizes;
+    }
+
+    /** The width and height of each image under root, in tree order. */
+    private static List<String> imageSizes(View root) {
         List<String> sizes = new ArrayList<>();
-        List<View> views = new ArrayList<>();
-        views.add(dialog.getWindow().getDecorView());
-        for (int i = 0; i < views.size(); i++) {
-            View view = views.get(i);
-            if (view instanceof ImageView) {
-                sizes.add(view.getWidth() + "x" + view.getHeight());
-            } else if (view instanceof ViewGroup) {
-                for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
-                    views.add(((ViewGroup) view).getChildAt(c));
-                }
+        if (root instanceof ImageView) {
+            sizes.add(root.getWidth() + "x" + root.getHeight());
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                sizes.addAll(imageSizes(((ViewGroup) root).getChildAt(i)));
             }
         }
-        dialog.dismiss();
         return sizes;
     }
 
